@@ -62,7 +62,7 @@ public class StartAndHomeTest {
         start.performClick();
         assertTrue(splash.isFinishing());
         MainActivityZak home = (MainActivityZak) AppDriver.follow(splash);
-        assertEquals(6, ((RecyclerView) home.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        assertEquals(7, ((RecyclerView) home.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
     @Test

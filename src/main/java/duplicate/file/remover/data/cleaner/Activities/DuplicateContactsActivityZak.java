@@ -83,7 +83,9 @@ public class DuplicateContactsActivityZak extends AppCompatActivity implements O
 
                 deleteDialog.show();
                 for (int mastercon = 0; mastercon < duplicateGroups.size(); mastercon++) {
-                    for (int con = 0; con < ((ContactsModelZak) duplicateGroups.get(mastercon)).getChildList().size(); con++) {
+                    // Last child first: a delete removes its row from the phone lookup, which
+                    // moves the rows after it up, while the rows before it keep their positions.
+                    for (int con = ((ContactsModelZak) duplicateGroups.get(mastercon)).getChildList().size() - 1; con >= 0; con--) {
                         if (((ContactsModelZak) duplicateGroups.get(mastercon)).getChildList().size() > 0) {
                             if (((ContactsChildZak) ((ContactsModelZak) duplicateGroups.get(mastercon)).getChildList().get(con)).isCheck()) {
                                 String number = ((ContactsChildZak) ((ContactsModelZak) duplicateGroups.get(mastercon)).getChildList().get(con)).getNumber();

@@ -480,12 +480,12 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
                             alreadyListedFiles.add(document.getDocpath());
 
                             // Each entry here is "path/id", so name is the MediaStore id and
-                            // splitting on it leaves the path plus a trailing slash. For example,
+                            // cutting it off leaves the path plus a trailing slash. For example,
                             // "/storage/emulated/0/Docs/a.pdf/42" gives name "42" and tempname
                             // "/storage/emulated/0/Docs/a.pdf/".
                             String tempname = document.getDocpath();
                             String name = tempname.substring(tempname.lastIndexOf("/") + 1);
-                            String[] strNew = tempname.split(name);
+                            String[] strNew = {tempname.substring(0, tempname.lastIndexOf("/") + 1)};
                             for (String s : strNew) {
                                 tempPath.append(s);
                             }
@@ -509,11 +509,11 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
                             size = tempfile.length();
 
                             if (size >= 1000000000) {
-                                doc_size = decimalFormat.format(0.0) + " gb";
+                                doc_size = decimalFormat.format((size / 1000.0) / 1000.0 / 1000.0) + " gb";
                             } else if (size >= 1000000) {
-                                doc_size = decimalFormat.format(0.0) + " mb";
+                                doc_size = decimalFormat.format((size / 1000.0) / 1000.0) + " mb";
                             } else {
-                                doc_size = decimalFormat.format(0.0) + " kb";
+                                doc_size = decimalFormat.format(size / 1000.0) + " kb";
                             }
 
                             // The first argument is the id taken from the entry, which is later

@@ -715,10 +715,11 @@ int selectedCount;
 
                             String imgPath = vids.getVideopath();
                             String imgName = imgPath.substring(imgPath.lastIndexOf("/") + 1);
-                            // Joining the pieces left by splitting on the file name drops the name
-                            // and leaves the folder part, e.g. "/storage/emulated/0/Movies/a.mp4"
-                            // becomes "/storage/emulated/0/Movies/".
-                            String[] pathss = imgPath.split(imgName);
+                            // imgName is the MediaStore id after the last "/" of "path/id"; cutting
+                            // it off leaves the path with a trailing slash, e.g.
+                            // "/storage/emulated/0/Movies/a.mp4/7" becomes
+                            // "/storage/emulated/0/Movies/a.mp4/".
+                            String[] pathss = {imgPath.substring(0, imgPath.lastIndexOf("/") + 1)};
 
                             for (String c : pathss) {
                                 pathslist.append(c);

@@ -1036,6 +1036,7 @@ public class MainActivityZak extends AppCompatActivity implements NavigationView
         // size or unit fields.
         homeModelList.add(new HomeModelZak(R.drawable.ic_path_5, "Scan Contacts", contactsLabel, contactsCount, storageState));
         homeModelList.add(new HomeModelZak(R.drawable.ic_group_21, "Scan Others", documentFoldersLabel, othersDirectoriesCount, documentItemsLabel, othersCount, documentUsedLabel, othersSizeText, othersSizeUnit, storageState));
+        homeModelList.add(new HomeModelZak(R.drawable.path_4, "Scan Empty Folders", null, null, storageState));
 
 
         homeAdapter = new HomeRvAdapterZak(MainActivityZak.this, homeModelList, this);
@@ -1129,8 +1130,8 @@ public class MainActivityZak extends AppCompatActivity implements NavigationView
 
     /**
      * Positions are 1-based and follow homeModelList: 1 images, 2 videos, 3 audio, 4 documents, 5
-     * contacts, 6 others. Request codes match the position, except the others row below Android
-     * 11, which uses 7.
+     * contacts, 6 others, 7 empty folders. Request codes match the position, except the others row
+     * below Android 11, which uses 7, and the empty folders row, which uses 6.
      */
     @Override
     public void clicklistener(int position) {
@@ -1434,6 +1435,36 @@ public class MainActivityZak extends AppCompatActivity implements NavigationView
                 }
             }
 
+        } else if (position == 7) {
+            // Empty folders: all-files access from Android 11 on, the storage permissions (request
+            // code 6) below it.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Environment.isExternalStorageManager() : hasStoragePermission()) {
+                if (AdmbInterstitial.mInterstitialAd != null && AdmbInterstitial.clickCount % 3 == 0) {
+                    AdmbInterstitial.mInterstitialAd.show(MainActivityZak.this);
+                    AdmbInterstitial.mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            startActivity(new Intent(MainActivityZak.this, EmptyFoldersActivityZak.class));
+                            AdmbInterstitial.loadInterstitial(getApplicationContext());
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                            startActivity(new Intent(MainActivityZak.this, EmptyFoldersActivityZak.class));
+                            AdmbInterstitial.loadInterstitial(getApplicationContext());
+                        }
+                    });
+                } else {
+                    startActivity(new Intent(MainActivityZak.this, EmptyFoldersActivityZak.class));
+                }
+                AdmbInterstitial.clickCount++;
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+                intent.setData(Uri.parse(String.format("package:%s", getApplicationContext().getPackageName())));
+                allFilesLauncher.launch(intent);
+            } else {
+                ActivityCompat.requestPermissions(this, storagePermissions, 6);
+            }
         }
     }
 
