@@ -157,6 +157,22 @@ public class ScanJobsTest {
     }
 
     @Test
+    public void groupsFollowTheDigestAndTenOrMoreCheckedShowUnpaddedCountsInMegabytes() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            AppDriver.write(storage, "Pictures/p" + i + ".jpg", 100_000, 7);
+        }
+        AppDriver.write(storage, "Pictures/q1.jpg", 100_000, 8);
+        AppDriver.write(storage, "Pictures/q2.jpg", 100_000, 8);
+        AppDriver.write(storage, "Pictures/r.jpg", 100_000, 9);
+        Activity screen = scan(1, R.id.rv_imgs, Collections.emptyList());
+        RecyclerView list = screen.findViewById(R.id.rv_imgs);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertFalse(AppDriver.texts(screen.getWindow().getDecorView()).contains("r.jpg"));
+        assertEquals("(11)", text(screen, R.id.tvduplicateimagequantity));
+        assertTrue(text(screen, R.id.cvdelete).startsWith("11 File(s) Size: 1.10 Mb"));
+    }
+
+    @Test
     public void documentScanShowsSizesAndDeletesTheCheckedById() throws Exception {
         String name = "R_" + DIGITS + ".pdf";
         AppDriver.write(storage, "Docs/" + name, 1_500_000, 1);
