@@ -938,6 +938,8 @@ public class MainActivityZak extends AppCompatActivity implements NavigationView
 
         adAdmob = new AdAdmob(MainActivityZak.this);
         adAdmob.BannerAd(findViewById(R.id.banner), MainActivityZak.this);
+        // The interstitial that card taps show on every third tap.
+        AdmbInterstitial.loadInterstitial(getApplicationContext());
 
         recyclerView = binding.recyclerview;
         tvtotalStorage = binding.tvtotalstorage;
