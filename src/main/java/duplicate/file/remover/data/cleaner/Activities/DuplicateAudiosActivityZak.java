@@ -45,9 +45,7 @@ import duplicate.file.remover.data.cleaner.R;
 import duplicate.file.remover.data.cleaner.Utils.DeleteDialogZak;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -400,53 +398,6 @@ int selectedCount;
         });
     }
 
-    String computeMd5(File dataPath) throws IOException, NoSuchAlgorithmException {
-
-        FileInputStream inputStream = new FileInputStream(dataPath);
-        MessageDigest instance = MessageDigest.getInstance("MD5");
-        long sizeInMb = (dataPath.length() / 1000) / 1000;
-        byte[] bufferSize;
-
-        if (sizeInMb >= 1000) {
-            bufferSize = new byte[200000000];
-        } else if (sizeInMb >= 500) {
-            bufferSize = new byte[100000000];
-        } else if (sizeInMb >= 200) {
-            bufferSize = new byte[40000000];
-        } else if (sizeInMb >= 150) {
-            bufferSize = new byte[30000000];
-        } else if (sizeInMb >= 100) {
-            bufferSize = new byte[20000000];
-
-        } else if (sizeInMb >= 50) {
-            bufferSize = new byte[10000000];
-        } else if (sizeInMb >= 30) {
-            bufferSize = new byte[10000000];
-        } else if (sizeInMb >= 10) {
-            bufferSize = new byte[5000000];
-
-        } else {
-            bufferSize = new byte[81920];
-        }
-
-        while (true) {
-            int read = inputStream.read(bufferSize);
-            if (read != -1) {
-                instance.update(bufferSize, 0, read);
-            } else {
-                inputStream.close();
-
-                byte[] digest = instance.digest();
-                StringBuilder sb = new StringBuilder();
-                for (byte b : digest) {
-                    sb.append(Integer.toString((b & 255) + 256, 16).substring(1));
-                }
-                return sb.toString();
-            }
-        }
-
-    }
-
     public void closeAfterDone(Dialog dialog, View view) {
         finish();
         dialog.dismiss();
@@ -519,7 +470,7 @@ int selectedCount;
 
                         if (imgPath.contains("emulated")) {
                             File dataPath = new File(imgPath);
-                            String value = computeMd5(dataPath);
+                            String value = DuplicateDocumentsActivityZak.getFileChecksum(dataPath);
                             if (!map.containsKey(value)) {
 
                                 map.put(value, imgPath + "/" + id);

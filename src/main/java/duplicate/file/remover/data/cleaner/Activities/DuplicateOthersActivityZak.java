@@ -38,9 +38,7 @@ import duplicate.file.remover.data.cleaner.R;
 import duplicate.file.remover.data.cleaner.Utils.DeleteDialogZak;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -88,49 +86,6 @@ public class DuplicateOthersActivityZak extends AppCompatActivity implements OnD
         }
         return types;
     }
-    public static String getFileChecksum(File file) throws IOException, NoSuchAlgorithmException {
-        FileInputStream fis = new FileInputStream(file);
-
-        long fileSizeInMB = file.length() / 1000 / 1000;
-        byte[] buffer;
-
-        if (fileSizeInMB >= 1000) {
-            buffer = new byte[200000000];
-        } else if (fileSizeInMB >= 500) {
-            buffer = new byte[100000000];
-        } else if (fileSizeInMB >= 200) {
-            buffer = new byte[40000000];
-        } else if (fileSizeInMB >= 150) {
-            buffer = new byte[30000000];
-        } else if (fileSizeInMB >= 100) {
-            buffer = new byte[20000000];
-        } else if (fileSizeInMB >= 50 || fileSizeInMB >= 30) {
-            buffer = new byte[10000000];
-        } else if (fileSizeInMB >= 10) {
-            buffer = new byte[5000000];
-        } else {
-            buffer = new byte[8192];
-        }
-
-        MessageDigest complete = MessageDigest.getInstance("MD5");
-        int numRead;
-        do {
-            numRead = fis.read(buffer);
-            if (numRead > 0) {
-                complete.update(buffer, 0, numRead);
-            }
-        } while (numRead != -1);
-
-        fis.close();
-
-        byte[] b = complete.digest();
-        StringBuilder result = new StringBuilder();
-        for (byte value : b) {
-            result.append(Integer.toString((value & 0xff) + 0x100, 16).substring(1));
-        }
-        return result.toString();
-    }
-
     long getTotalFiles(){
         long totalFiles = 0;
 
@@ -345,7 +300,7 @@ public class DuplicateOthersActivityZak extends AppCompatActivity implements OnD
 
                         if (filePath.contains("emulated")) {
                             File file = new File(filePath);
-                            String checksum = getFileChecksum(file);
+                            String checksum = DuplicateDocumentsActivityZak.getFileChecksum(file);
 
                             if (singleFiles.containsKey(checksum)) {
                                 duplicatesList.add(singleFiles.get(checksum));
