@@ -53,14 +53,19 @@ final class AppDriver {
         return (MainActivityZak) follow(splash);
     }
 
-    /** Opens the activity that the given one started last, as the system would. */
+    /** Opens the activity that the given one started last, as the system would, in a tall window. */
     static Activity follow(Activity from) {
+        Activity next = open(from);
+        layOut(next.getWindow().getDecorView());
+        return next;
+    }
+
+    /** Opens the activity that the given one started last, in the phone's own window. */
+    static Activity open(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity next = Robolectric.buildActivity(type, intent).setup().get();
-            layOut(next.getWindow().getDecorView());
-            return next;
+            return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -44,16 +44,25 @@ public class ScanJobsTest {
         storage = tmp.newFolder("storage", "emulated", "0");
     }
 
-    /** From the app's start with everything granted, taps the card and waits for its scan. */
+    /** As scanOnPhoneWindow, then lays out every row of the list. */
     Activity scan(int card, int listId, List<String> contacts) throws Exception {
+        Activity screen = scanOnPhoneWindow(card, listId, contacts);
+        AppDriver.layOut(screen.getWindow().getDecorView());
+        return screen;
+    }
+
+    /**
+     * From the app's start with everything granted, taps the card and waits for its scan, on the
+     * phone's own window (Robolectric's 320x470), where only the first rows are drawn.
+     */
+    Activity scanOnPhoneWindow(int card, int listId, List<String> contacts) throws Exception {
         PhoneHost.install(storage, contacts);
         PhoneHost.grant(true, true, true);
         MainActivityZak home = AppDriver.openHome();
         AppDriver.row(home.findViewById(R.id.recyclerview), card - 1).performClick();
-        Activity screen = AppDriver.follow(home);
+        Activity screen = AppDriver.open(home);
         RecyclerView list = screen.findViewById(listId);
         assertTrue(PhoneHost.runUntil(() -> screen.isFinishing() || list.getAdapter() != null));
-        AppDriver.layOut(screen.getWindow().getDecorView());
         return screen;
     }
 
@@ -157,19 +166,27 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void groupsFollowTheDigestAndTenOrMoreCheckedShowUnpaddedCountsInMegabytes() throws Exception {
-        for (int i = 0; i < 11; i++) {
-            AppDriver.write(storage, "Pictures/p" + i + ".jpg", 100_000, 7);
+    public void groupsFollowTheDigestKeepTheirFirstCopyUndrawnAndTenOrMoreCheckedShowUnpaddedCountsInMegabytes() throws Exception {
+        for (int g = 0; g < 12; g++) {
+            AppDriver.write(storage, "Pictures/G" + g + "/a.jpg", 100_000, g);
+            AppDriver.write(storage, "Pictures/G" + g + "/b.jpg", 100_000, g);
         }
-        AppDriver.write(storage, "Pictures/q1.jpg", 100_000, 8);
-        AppDriver.write(storage, "Pictures/q2.jpg", 100_000, 8);
-        AppDriver.write(storage, "Pictures/r.jpg", 100_000, 9);
-        Activity screen = scan(1, R.id.rv_imgs, Collections.emptyList());
+        AppDriver.write(storage, "Pictures/r.jpg", 100_000, 99);
+        Activity screen = scanOnPhoneWindow(1, R.id.rv_imgs, Collections.emptyList());
         RecyclerView list = screen.findViewById(R.id.rv_imgs);
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertFalse(AppDriver.texts(screen.getWindow().getDecorView()).contains("r.jpg"));
-        assertEquals("(11)", text(screen, R.id.tvduplicateimagequantity));
-        assertTrue(text(screen, R.id.cvdelete).startsWith("11 File(s) Size: 1.10 Mb"));
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertTrue(list.getChildCount() < 12);
+        assertEquals("(12)", text(screen, R.id.tvduplicateimagequantity));
+        assertTrue(text(screen, R.id.cvdelete).startsWith("12 File(s) Size: 1.20 Mb"));
+
+        delete(screen, R.id.cvdelete);
+        assertTrue(PhoneHost.runUntil(() -> shadowOf(screen).getLastIntentSenderRequest() != null));
+        PhoneHost.answerDeleteRequest(screen, true);
+        done(screen, "12 Item's");
+        for (int g = 0; g < 12; g++) {
+            assertEquals(1, new File(storage, "Pictures/G" + g).list().length);
+        }
+        assertTrue(files().contains("Pictures/r.jpg"));
     }
 
     @Test

@@ -592,7 +592,7 @@ int selectedCount;
                                 filesizeformat = decimalFormat.format(filesize / 1000.0) + " kb";
                             }
 
-                            arrayList222.add(new AudioChildZak(imgName, finalPathString, pathslist2.toString(), String.valueOf(filesize), filesizeformat, vids.isCheck()));
+                            arrayList222.add(new AudioChildZak(imgName, finalPathString, pathslist2.toString(), String.valueOf(filesize), filesizeformat, !arrayList222.isEmpty() && vids.isCheck()));
 
                         }
                     }

@@ -299,8 +299,8 @@ public class DuplicateContactsActivityZak extends AppCompatActivity implements O
                         String str = (String) iterator.next();
 
                         if (!duplicatePhoneContactNamesWithoutDups.contains(str)) {
-                            // Every found duplicate starts checked, so a delete right after the
-                            // scan removes all of them.
+                            // Every found duplicate starts checked here. The group's list below
+                            // leaves its first name unchecked, so it is kept.
                             allContacts.add(new ContactsChildZak(str, phone, true));
                             duplicatePhoneContactNamesWithoutDups.add(str);
                         }
@@ -316,7 +316,7 @@ public class DuplicateContactsActivityZak extends AppCompatActivity implements O
                             duplicatePhoneContactNames.add(cur.getName());
                             // Group children are new objects, so toggling a check in the list does
                             // not change allContacts.
-                            ContactsChildZak person = new ContactsChildZak(cur.getName(), cur.getNumber(), cur.isCheck());
+                            ContactsChildZak person = new ContactsChildZak(cur.getName(), cur.getNumber(), !arrayList.isEmpty() && cur.isCheck());
                             arrayList.add(person);
                         }
 

@@ -460,8 +460,8 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
                         entryPath = iterator.next();
                         if (!alreadyAddedFiles.contains(entryPath)) {
 
-                            // Every file in a group starts checked, including the first copy
-                            // found.
+                            // Every file starts checked here. The group's list below leaves its
+                            // first copy unchecked, so it is kept.
                             mdocumentschild.add(new DocumentsChildZak(entryPath, true));
 
                             alreadyAddedFiles.add(entryPath);
@@ -519,7 +519,7 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
                             // The first argument is the id taken from the entry, which is later
                             // parsed as a long for the MediaStore delete. The size is stored as
                             // raw bytes in string form so that setsize can add it up.
-                            lst.add(new DocumentsChildZak(name, tempname, name1.toString(), String.valueOf(size), doc_size, document.isCheck()));
+                            lst.add(new DocumentsChildZak(name, tempname, name1.toString(), String.valueOf(size), doc_size, !lst.isEmpty() && document.isCheck()));
                         }
                     }
 

@@ -592,7 +592,7 @@ int selectedCount;
                                 filesizeformat = decimalFormat.format(filesize / 1000.0) + " kb";
                             }
 
-                            arrayList222.add(new ImageChildZak(imgName, finalPathString, vids.isCheck(), pathslist2.toString(), String.valueOf(filesize), filesizeformat));
+                            arrayList222.add(new ImageChildZak(imgName, finalPathString, !arrayList222.isEmpty() && vids.isCheck(), pathslist2.toString(), String.valueOf(filesize), filesizeformat));
 
                         }
                     }

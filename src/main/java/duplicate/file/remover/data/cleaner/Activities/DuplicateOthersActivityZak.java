@@ -405,7 +405,7 @@ public class DuplicateOthersActivityZak extends AppCompatActivity implements OnD
                                 doc_size = decimalFormat.format(size / 1000.0) + " kb";
                             }
 
-                            lst.add(new OthersChildZak(name, tempname, name1.toString(), String.valueOf(size), doc_size, document.isCheck()));
+                            lst.add(new OthersChildZak(name, tempname, name1.toString(), String.valueOf(size), doc_size, !lst.isEmpty() && document.isCheck()));
                         }
                     }
 

@@ -759,7 +759,7 @@ int selectedCount;
                             }
 
 
-                            arrayList222.add(new VideoChildZak(imgName, finalPathString, pathslist2.toString(), String.valueOf(filesize), filesizeformat, vids.isCheck()));
+                            arrayList222.add(new VideoChildZak(imgName, finalPathString, pathslist2.toString(), String.valueOf(filesize), filesizeformat, !arrayList222.isEmpty() && vids.isCheck()));
 
                         }
                     }
