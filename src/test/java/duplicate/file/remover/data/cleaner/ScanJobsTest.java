@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -103,6 +107,11 @@ public class ScanJobsTest {
         return left;
     }
 
+    /** A media store row whose file is gone: a link to nothing, which the media store still lists. */
+    void gone(String path) throws Exception {
+        Files.createSymbolicLink(new File(storage, path).toPath(), new File(storage, path + ".missing").toPath());
+    }
+
     static void walk(File dir, String prefix, TreeSet<String> out) {
         for (File child : dir.listFiles()) {
             out.add(prefix + child.getName());
@@ -114,7 +123,8 @@ public class ScanJobsTest {
 
     /**
      * Images, videos and audio: three equal files and one other make one group, the first copy
-     * kept; checks survive the grid toggle; the checked file goes through the delete request.
+     * kept, and a file that can't be read is left out; checks survive the grid toggle; the checked
+     * file goes through the delete request.
      */
     void mediaScan(int card, String ext, int listId, int gridButton, int listButton, int inner, int listTarget, int listBox,
                    int gridInner, int gridTarget, int count) throws Exception {
@@ -123,6 +133,7 @@ public class ScanJobsTest {
         AppDriver.write(storage, "A/B/" + name, 3000, 1);
         AppDriver.write(storage, "C/c." + ext, 3000, 1);
         AppDriver.write(storage, "C/u." + ext, 2000, 2);
+        gone("C/gone." + ext);
         Activity screen = scan(card, listId, Collections.emptyList());
 
         assertEquals("Group -1 " + name + " 3.00 kb " + name + " 3.00 kb c." + ext + " 3.00 kb", AppDriver.texts(AppDriver.row(screen.findViewById(listId), 0)));
@@ -144,7 +155,7 @@ public class ScanJobsTest {
         assertTrue(PhoneHost.runUntil(() -> shadowOf(screen).getLastIntentSenderRequest() != null));
         PhoneHost.answerDeleteRequest(screen, true);
         done(screen, "1 Item's");
-        assertEquals(new TreeSet<>(Arrays.asList("A", "A/B", "A/B/" + name, "A/" + name, "C", "C/u." + ext)), files());
+        assertEquals(new TreeSet<>(Arrays.asList("A", "A/B", "A/B/" + name, "A/" + name, "C", "C/gone." + ext, "C/u." + ext)), files());
     }
 
     @Test
@@ -197,6 +208,7 @@ public class ScanJobsTest {
         AppDriver.write(storage, "Docs/s.docx", 2500, 2);
         AppDriver.write(storage, "Docs/t.xlsx", 2500, 2);
         AppDriver.write(storage, "Docs/n.txt", 2500, 2);
+        gone("Docs/gone.xls");
         Activity screen = scan(4, R.id.rv_docs, Collections.emptyList());
         RecyclerView list = screen.findViewById(R.id.rv_docs);
         List<String> groups = new ArrayList<>();
@@ -221,6 +233,7 @@ public class ScanJobsTest {
         AppDriver.write(storage, "Notes/n.txt", 1200, 2);
         AppDriver.write(storage, "Notes/Old/n.txt", 1200, 2);
         AppDriver.write(storage, "Notes/p.pdf", 1200, 2);
+        gone("Notes/gone.txt");
         Activity screen = scan(6, R.id.rv_others, Collections.emptyList());
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_others)).getAdapter().getItemCount());
         assertTrue(AppDriver.texts(screen.getWindow().getDecorView()).contains("a_" + DIGITS + ".apk 4.00 kb b.apk 4.00 kb"));
@@ -228,7 +241,7 @@ public class ScanJobsTest {
 
         delete(screen, R.id.cvdeleteothers);
         done(screen, "2 Item's");
-        assertEquals(new TreeSet<>(Arrays.asList("Download", "Download/a_" + DIGITS + ".apk", "Notes", "Notes/Old", "Notes/Old/n.txt", "Notes/p.pdf")), files());
+        assertEquals(new TreeSet<>(Arrays.asList("Download", "Download/a_" + DIGITS + ".apk", "Notes", "Notes/Old", "Notes/Old/n.txt", "Notes/gone.txt", "Notes/p.pdf")), files());
     }
 
     @Test
@@ -248,6 +261,24 @@ public class ScanJobsTest {
         PhoneHost.grant(true, true, true);
         MainActivityZak home = AppDriver.openHome();
         assertEquals("Scan Contacts Total Contacts: 3", AppDriver.texts(AppDriver.row(home.findViewById(R.id.recyclerview), 4)));
+    }
+
+    @Test
+    public void contactDeleteFindsEachCheckedNameAndCountsOnlyTheContactsDeleted() throws Exception {
+        Activity screen = scan(5, R.id.rv_contacts, Arrays.asList("Ann,555", "Ann,555", "Bob,555", "Cy,555"));
+        assertEquals("Group -1 Ann 555 Bob 555 Cy 555", AppDriver.texts(AppDriver.row(screen.findViewById(R.id.rv_contacts), 0)));
+        // Cy goes in the phone's contacts app while the list is open.
+        screen.getContentResolver().delete(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "4"), null, null);
+
+        delete(screen, R.id.cvdeletecontact);
+        done(screen, "1 Item's");
+        List<String> left = new ArrayList<>();
+        try (Cursor rows = screen.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME}, null, null, null)) {
+            while (rows.moveToNext()) {
+                left.add(rows.getString(0));
+            }
+        }
+        assertEquals(Arrays.asList("Ann", "Ann"), left);
     }
 
     @Test

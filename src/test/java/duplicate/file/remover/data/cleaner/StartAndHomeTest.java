@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -34,6 +35,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 
+import duplicate.file.remover.data.cleaner.Activities.DuplicateImagesActivityZak;
 import duplicate.file.remover.data.cleaner.Activities.MainActivityZak;
 import duplicate.file.remover.data.cleaner.Activities.SplashActivityZak;
 import phonehost.PhoneHost;
@@ -103,6 +105,15 @@ public class StartAndHomeTest {
     }
 
     @Test
+    public void homeShowsTheMediaFiguresWithAllFilesAccessAlone() throws Exception {
+        AppDriver.write(storage, "DCIM/a.jpg", 2500, 1);
+        PhoneHost.install(storage, Collections.emptyList());
+        PhoneHost.grant(false, false, true);
+        MainActivityZak home = AppDriver.openHome();
+        assertEquals("Scan Images Folders: 1 Items: 1 Used: 2 KB", AppDriver.texts(AppDriver.row(home.findViewById(R.id.recyclerview), 0)));
+    }
+
+    @Test
     public void drawerSharesTheAppLinkAndShowsThePrivacyPolicy() throws Exception {
         PhoneHost.install(storage, Collections.emptyList());
         MainActivityZak home = AppDriver.openHome();
@@ -167,7 +178,7 @@ public class StartAndHomeTest {
     }
 
     @Test
-    public void cardTapsWithoutAccessAskForItAndARefusalExplainsOrPointsToSettings() throws Exception {
+    public void cardTapsWithoutAccessAskForItAGrantOpensTheTappedScanAndARefusalExplainsOrPointsToSettings() throws Exception {
         PhoneHost.install(storage, Collections.emptyList());
         PhoneHost.grant(false, false, false);
         MainActivityZak home = AppDriver.openHome();
@@ -177,6 +188,9 @@ public class StartAndHomeTest {
         Intent settings = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
         assertEquals("package:duplicate.file.remover.data.cleaner", settings.getDataString());
+        PhoneHost.grant(false, false, true);
+        shadowOf(home).receiveResult(settings, Activity.RESULT_OK, null);
+        assertEquals(DuplicateImagesActivityZak.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         String[] contacts = {Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS};
         int[] refused = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};

@@ -82,23 +82,22 @@ public class DuplicateContactsActivityZak extends AppCompatActivity implements O
             tvDelete.setOnClickListener(view1 -> {
 
                 deleteDialog.show();
+                int deleted = 0;
                 for (int mastercon = 0; mastercon < duplicateGroups.size(); mastercon++) {
-                    // Last child first: a delete removes its row from the phone lookup, which
-                    // moves the rows after it up, while the rows before it keep their positions.
-                    for (int con = ((ContactsModelZak) duplicateGroups.get(mastercon)).getChildList().size() - 1; con >= 0; con--) {
+                    for (int con = 0; con < ((ContactsModelZak) duplicateGroups.get(mastercon)).getChildList().size(); con++) {
                         if (((ContactsModelZak) duplicateGroups.get(mastercon)).getChildList().size() > 0) {
                             if (((ContactsChildZak) ((ContactsModelZak) duplicateGroups.get(mastercon)).getChildList().get(con)).isCheck()) {
                                 String number = ((ContactsChildZak) ((ContactsModelZak) duplicateGroups.get(mastercon)).getChildList().get(con)).getNumber();
+                                String name = ((ContactsChildZak) ((ContactsModelZak) duplicateGroups.get(mastercon)).getChildList().get(con)).getName();
                                 ContentResolver contentResolver = getContentResolver();
                                 try {
 
 
-                                    // The child's index inside its group picks the row of the
-                                    // phone lookup for that number, so the group order has to
-                                    // match the lookup order. With no row at that position the id
-                                    // is -1.
-                                    Uri url = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, String.valueOf(getContactID(number, con)));
-                                    contentResolver.delete(url, null, null);
+                                    // The child's name picks its row of the phone lookup for that
+                                    // number. With no such row the id is -1 and nothing is
+                                    // deleted.
+                                    Uri url = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, String.valueOf(getContactID(number, name)));
+                                    deleted += contentResolver.delete(url, null, null);
                                 } catch (UnsupportedOperationException e) {
                                     e.printStackTrace();
                                     // This is a field, so once one direct delete is unsupported,
@@ -110,10 +109,13 @@ public class DuplicateContactsActivityZak extends AppCompatActivity implements O
                                 // Fall back to deleting the raw contacts when direct deletion is unsupported
                                 if (useBatchDelete) {
                                     ops.add(ContentProviderOperation.newDelete(ContactsContract.RawContacts.CONTENT_URI)
-                                            .withSelection(ContactsContract.RawContacts.CONTACT_ID + "=?", new String[]{String.valueOf(getContactID(number, con))})
+                                            .withSelection(ContactsContract.RawContacts.CONTACT_ID + "=?", new String[]{String.valueOf(getContactID(number, name))})
                                             .build());
                                     try {
-                                        contentResolver.applyBatch(ContactsContract.AUTHORITY, ops);
+                                        // One contact may have several raw contacts.
+                                        if (contentResolver.applyBatch(ContactsContract.AUTHORITY, ops)[0].count > 0) {
+                                            deleted++;
+                                        }
                                         ops.clear();
                                     } catch (OperationApplicationException | RemoteException e) {
                                         e.printStackTrace();
@@ -124,11 +126,11 @@ public class DuplicateContactsActivityZak extends AppCompatActivity implements O
                     }
                 }
                 deleteDialog.dismiss();
-                // Passing 0 makes this a full recount of the checked children in the groups, and
-                // it also sets selectedCount, which the next dialog shows.
+                // Passing 0 makes this a full recount of the checked children in the groups. The
+                // next dialog shows the contacts that were deleted.
                 ondatachange(0);
                 dialog.dismiss();
-                showDeletedDialog(selectedCount);
+                showDeletedDialog(deleted);
             });
 
             TextView tvCancel = (TextView)dialog.findViewById(R.id.btncanceldelete);
@@ -281,12 +283,12 @@ public class DuplicateContactsActivityZak extends AppCompatActivity implements O
             } catch (IllegalArgumentException | IllegalStateException e) {
                 e.printStackTrace();
             }
+            cursor.close();
             // After a destroy during the scan, no groups are built and nothing is posted to the
             // UI.
             if(isDestroyed()){
                 return;
             }else {
-                cursor.close();
 
                 // Both name lists are shared across all numbers, so a name lands in only one
                 // group. HashMap order decides which one. Example: "123" has [Ann, Bob] and "456"
@@ -348,7 +350,7 @@ public class DuplicateContactsActivityZak extends AppCompatActivity implements O
     }
 
     @SuppressLint("Range")
-    private long getContactID(String number, int con) {
+    private long getContactID(String number, String name) {
 
         Cursor contactLookupCursor = null;
         try {
@@ -356,13 +358,15 @@ public class DuplicateContactsActivityZak extends AppCompatActivity implements O
             Uri uri = Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
 
             contactLookupCursor = contentResolver.query(uri,
-                    new String[]{PhoneLookup._ID},
+                    new String[]{PhoneLookup._ID, PhoneLookup.DISPLAY_NAME},
                     null, null, null);
-            // Returns false when the lookup has fewer rows than con + 1, which leads to -1.
-            if (contactLookupCursor.moveToPosition(con)) {
-                long id = contactLookupCursor.getLong(contactLookupCursor.getColumnIndex(PhoneLookup._ID));
-                contactLookupCursor.close();
-                return id;
+            // The first row with that name; with none the result is -1.
+            while (contactLookupCursor.moveToNext()) {
+                if (name.equals(contactLookupCursor.getString(contactLookupCursor.getColumnIndex(PhoneLookup.DISPLAY_NAME)))) {
+                    long id = contactLookupCursor.getLong(contactLookupCursor.getColumnIndex(PhoneLookup._ID));
+                    contactLookupCursor.close();
+                    return id;
+                }
             }
 
         } catch (Exception e) {

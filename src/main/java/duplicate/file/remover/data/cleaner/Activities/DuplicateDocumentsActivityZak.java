@@ -49,7 +49,7 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class DuplicateDocumentsActivityZak extends AppCompatActivity implements OnDataChangeListenerZak {
 
@@ -91,10 +91,11 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
         long fileSizeInMB = file.length() / 1000 / 1000;
         byte[] buffer;
 
+        // The buffer stops at 40,000,000 bytes so that it fits the app's heap.
         if (fileSizeInMB >= 1000) {
-            buffer = new byte[200000000];
+            buffer = new byte[40000000];
         } else if (fileSizeInMB >= 500) {
-            buffer = new byte[100000000];
+            buffer = new byte[40000000];
         } else if (fileSizeInMB >= 200) {
             buffer = new byte[40000000];
         } else if (fileSizeInMB >= 150) {
@@ -111,16 +112,18 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
 
         MessageDigest complete = MessageDigest.getInstance("MD5");
         int numRead;
-        do {
-            numRead = fis.read(buffer);
-            // read() may return fewer bytes than the buffer holds, so only the first numRead bytes
-            // are fed into the digest.
-            if (numRead > 0) {
-                complete.update(buffer, 0, numRead);
-            }
-        } while (numRead != -1);
-
-        fis.close();
+        try {
+            do {
+                numRead = fis.read(buffer);
+                // read() may return fewer bytes than the buffer holds, so only the first numRead
+                // bytes are fed into the digest.
+                if (numRead > 0) {
+                    complete.update(buffer, 0, numRead);
+                }
+            } while (numRead != -1);
+        } finally {
+            fis.close();
+        }
 
         byte[] b = complete.digest();
         StringBuilder result = new StringBuilder();
@@ -193,6 +196,7 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
                         executor.execute(new Runnable() {
                             @Override
                             public void run() {
+                                int deleted = 0;
                                 try {
                                     ArrayList fList = new ArrayList<>();
                                     ContentResolver contentResolver = getContentResolver();
@@ -203,8 +207,14 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
                                                     if (((DocumentsChildZak) ((DocumentsModelZak) mdocumentsmodel.get(j)).getDocumentsChildList().get(k)).isCheck()) {
                                                         // Removes the MediaStore row by its id. If an id
                                                         // does not parse, the catch below stops every
-                                                        // remaining deletion in the loop.
-                                                        contentResolver.delete(ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), Long.parseLong(((DocumentsChildZak) ((DocumentsModelZak) mdocumentsmodel.get(j)).getDocumentsChildList().get(k)).getDocid())), null, null);
+                                                        // remaining deletion in the loop. A document the
+                                                        // app may not delete is skipped.
+                                                        try {
+                                                            deleted += contentResolver.delete(ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), Long.parseLong(((DocumentsChildZak) ((DocumentsModelZak) mdocumentsmodel.get(j)).getDocumentsChildList().get(k)).getDocid())), null, null);
+                                                        } catch (SecurityException e) {
+                                                            e.printStackTrace();
+                                                            continue;
+                                                        }
                                                         String path;
 
                                                         path = ((DocumentsChildZak) ((DocumentsModelZak) mdocumentsmodel.get(j)).getDocumentsChildList().get(k)).getDocpath();
@@ -239,15 +249,16 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
                                 // throws.
                                 Looper.prepare();
 
-                                // The 300 ms delay runs on the main looper. checkedCount still
-                                // holds the count from before the delete, and ondatachange(0) then
+                                // The 300 ms delay runs on the main looper. The deleted dialog
+                                // shows the documents that were deleted, and ondatachange(0) then
                                 // recounts.
+                                int deletedCount = deleted;
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
 
                                         deleteDialog.dismiss();
-                                        showDeletedDialog(checkedCount);
+                                        showDeletedDialog(deletedCount);
                                         mainActivity.finishactivity();
                                         ondatachange(0);
                                         dialog.dismiss();
@@ -314,7 +325,9 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
                         public void onScanCompleted(String path, Uri uri) {
                             // Remove the entry from the MediaStore
                             ContentResolver contentResolver = getContentResolver();
-                            contentResolver.delete(uri, null, null);
+                            if (uri != null) {
+                                contentResolver.delete(uri, null, null);
+                            }
                         }
                     });
         }
@@ -327,7 +340,9 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
                         public void onScanCompleted(String path, Uri uri) {
                             // Remove the entry from the MediaStore
                             ContentResolver contentResolver = getContentResolver();
-                            contentResolver.delete(uri, null, null);
+                            if (uri != null) {
+                                contentResolver.delete(uri, null, null);
+                            }
                         }
                     });
         }
@@ -386,7 +401,14 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
                         if (filePath.contains("emulated")) {
                             // Compute the MD5 checksum of the file
                             File file = new File(filePath);
-                            String checksum = getFileChecksum(file);
+                            String checksum;
+                            try {
+                                checksum = getFileChecksum(file);
+                            } catch (IOException | OutOfMemoryError e) {
+                                // A file that can't be read is left out of the scan.
+                                e.printStackTrace();
+                                continue;
+                            }
 
                             // The first file with a checksum waits in singleFiles. The second
                             // match puts both entries into a new group. A third or later match
@@ -439,17 +461,16 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
                         }
 
                     }
-                } catch (IOException | IllegalArgumentException | OutOfMemoryError |
-                         NoSuchAlgorithmException e) {
+                } catch (IllegalArgumentException | NoSuchAlgorithmException e) {
                     e.printStackTrace();
-                    return;
-                }
-
-                if (isDestroyed()) {
+                    cursor.close();
                     return;
                 }
 
                 cursor.close();
+                if (isDestroyed()) {
+                    return;
+                }
 
                 for (Map.Entry<String, List<String>> item : duplicateLists.entrySet()) {
                     // alreadyAddedFiles spans every group, so a path is placed at most once even
@@ -679,19 +700,19 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
     }
 
     /**
-     * Set on every ondatachange call and read as the deleted-item count.
+     * Set on every ondatachange call.
      */
     int checkedCount = 0;
 
     @Override
     public void setsize(int i) {
-        AtomicInteger num = new AtomicInteger();
+        AtomicLong num = new AtomicLong();
         for (int j = 0; j < mdocumentsmodel.size(); j++) {
             for (int k = 0; k < ((DocumentsModelZak) mdocumentsmodel.get(j)).getDocumentsChildList().size(); k++) {
                 if (((DocumentsModelZak) mdocumentsmodel.get(j)).getDocumentsChildList().size() > 0 && (((DocumentsChildZak) ((DocumentsModelZak) mdocumentsmodel.get(j)).getDocumentsChildList().get(k)).isCheck())) {
                     String docsize = ((DocumentsChildZak) ((DocumentsModelZak) mdocumentsmodel.get(j)).getDocumentsChildList().get(k)).getDocsize();
-                    // Each stored size is parsed and then truncated to int before being added.
-                    num.addAndGet((int) Double.parseDouble(docsize));
+                    // Each stored size is parsed and then truncated to long before being added.
+                    num.addAndGet((long) Double.parseDouble(docsize));
                 }
             }
         }

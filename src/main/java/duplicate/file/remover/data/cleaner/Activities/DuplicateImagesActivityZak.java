@@ -56,7 +56,7 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Scans external MediaStore images on emulated storage, groups files with identical MD5 digests
@@ -393,7 +393,10 @@ int selectedCount;
         MediaScannerConnection.scanFile(this, new String[]{filePath}, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
             public void onScanCompleted(String path, Uri uri) {
-                getContentResolver().delete(uri,null,null);
+                // The uri is null when the scanner finds no file there.
+                if (uri != null) {
+                    getContentResolver().delete(uri,null,null);
+                }
             }
         });
     }
@@ -470,7 +473,14 @@ int selectedCount;
 
                         if (imgPath.contains("emulated")) {
                             File dataPath = new File(imgPath);
-                            String value = DuplicateDocumentsActivityZak.getFileChecksum(dataPath);
+                            String value;
+                            try {
+                                value = DuplicateDocumentsActivityZak.getFileChecksum(dataPath);
+                            } catch (IOException e) {
+                                // A file that can't be read is left out of the scan.
+                                e.printStackTrace();
+                                continue;
+                            }
                             if (!map.containsKey(value)) {
 
                                 map.put(value, imgPath + "/" + id);
@@ -526,11 +536,13 @@ int selectedCount;
 
                     }
 
-                } catch (IOException | NoSuchAlgorithmException e) {
+                } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
+                    cursor.close();
                     return;
                 }
 
+                cursor.close();
                 if (DuplicateImagesActivityZak.this.isDestroyed()) {
                     return;
                 }
@@ -598,8 +610,6 @@ int selectedCount;
                     }
                     imageGroups.add(new ImagesModelZak(arrayList222));
                 }
-
-                cursor.close();
 
                 Looper.prepare();
 
@@ -694,7 +704,7 @@ int selectedCount;
     @Override
     public void setsize(int i) {
 
-        AtomicInteger sise = new AtomicInteger();
+        AtomicLong sise = new AtomicLong();
         for (int i2 = 0; i2 < imageGroups.size(); i2++) {
 
             for (int j = 0; j < ((ImagesModelZak) imageGroups.get(i2)).getImageChildList().size(); j++) {
@@ -703,7 +713,7 @@ int selectedCount;
 
                     if (((ImageChildZak) ((ImagesModelZak) imageGroups.get(i2)).getImageChildList().get(j)).isCheck()) {
 
-                        sise.addAndGet((int) Double.parseDouble(((ImageChildZak) ((ImagesModelZak) imageGroups.get(i2)).getImageChildList().get(j)).getFilesize()));
+                        sise.addAndGet((long) Double.parseDouble(((ImageChildZak) ((ImagesModelZak) imageGroups.get(i2)).getImageChildList().get(j)).getFilesize()));
 
                     }
                 }
@@ -713,7 +723,7 @@ int selectedCount;
 
         DecimalFormat decimalFormat = new DecimalFormat(".00");
 
-        int filesize = sise.get();
+        long filesize = sise.get();
 
         if (filesize >= 1000000000) {
 

@@ -49,7 +49,7 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Scans MediaStore files of the ten "other" types (doc, docx, xls, xlsx, ppt, txt, rtx, rtf, html,
@@ -139,6 +139,7 @@ public class DuplicateOthersActivityZak extends AppCompatActivity implements OnD
                         executor.execute(new Runnable() {
                             @Override
                             public void run() {
+                                int deleted = 0;
                                 try {
                                     ArrayList fList = new ArrayList<>();
                                     ContentResolver contentResolver = getContentResolver();
@@ -147,7 +148,13 @@ public class DuplicateOthersActivityZak extends AppCompatActivity implements OnD
                                             {
                                                 if (((OthersModelZak) othersGroups.get(j)).getChildList().size() > 0) {
                                                     if (((OthersChildZak) ((OthersModelZak) othersGroups.get(j)).getChildList().get(k)).isCheck()) {
-                                                        contentResolver.delete(ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), Long.parseLong(((OthersChildZak) ((OthersModelZak) othersGroups.get(j)).getChildList().get(k)).getFileid())), null, null);
+                                                        // A file the app may not delete is skipped.
+                                                        try {
+                                                            deleted += contentResolver.delete(ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), Long.parseLong(((OthersChildZak) ((OthersModelZak) othersGroups.get(j)).getChildList().get(k)).getFileid())), null, null);
+                                                        } catch (SecurityException e) {
+                                                            e.printStackTrace();
+                                                            continue;
+                                                        }
                                                         String path;
 
                                                         path = ((OthersChildZak) ((OthersModelZak) othersGroups.get(j)).getChildList().get(k)).getFilepath();
@@ -176,12 +183,14 @@ public class DuplicateOthersActivityZak extends AppCompatActivity implements OnD
                                 }
                                 Looper.prepare();
 
+                                // The deleted dialog shows the files that were deleted.
+                                int deletedCount = deleted;
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
 
                                         deleteDialog.dismiss();
-                                        showDeletedDialog(checkedCount);
+                                        showDeletedDialog(deletedCount);
                                         mainActivity.finishactivity();
                                         ondatachange(0);
                                         dialog.dismiss();
@@ -240,7 +249,9 @@ public class DuplicateOthersActivityZak extends AppCompatActivity implements OnD
 
                         public void onScanCompleted(String path, Uri uri) {
                             ContentResolver contentResolver = getContentResolver();
-                            contentResolver.delete(uri, null, null);
+                            if (uri != null) {
+                                contentResolver.delete(uri, null, null);
+                            }
                         }
                     });
         }
@@ -252,7 +263,9 @@ public class DuplicateOthersActivityZak extends AppCompatActivity implements OnD
 
                         public void onScanCompleted(String path, Uri uri) {
                             ContentResolver contentResolver = getContentResolver();
-                            contentResolver.delete(uri, null, null);
+                            if (uri != null) {
+                                contentResolver.delete(uri, null, null);
+                            }
                         }
                     });
         }
@@ -300,7 +313,14 @@ public class DuplicateOthersActivityZak extends AppCompatActivity implements OnD
 
                         if (filePath.contains("emulated")) {
                             File file = new File(filePath);
-                            String checksum = DuplicateDocumentsActivityZak.getFileChecksum(file);
+                            String checksum;
+                            try {
+                                checksum = DuplicateDocumentsActivityZak.getFileChecksum(file);
+                            } catch (IOException | OutOfMemoryError e) {
+                                // A file that can't be read is left out of the scan.
+                                e.printStackTrace();
+                                continue;
+                            }
 
                             if (singleFiles.containsKey(checksum)) {
                                 duplicatesList.add(singleFiles.get(checksum));
@@ -343,17 +363,16 @@ public class DuplicateOthersActivityZak extends AppCompatActivity implements OnD
                         }
 
                     }
-                } catch (IOException | IllegalArgumentException | OutOfMemoryError |
-                         NoSuchAlgorithmException e) {
+                } catch (IllegalArgumentException | NoSuchAlgorithmException e) {
                     e.printStackTrace();
-                    return;
-                }
-
-                if (isDestroyed()) {
+                    cursor.close();
                     return;
                 }
 
                 cursor.close();
+                if (isDestroyed()) {
+                    return;
+                }
 
                 for (Map.Entry<String, List<String>> item : duplicateLists.entrySet()) {
                     ListIterator<String> iterator = virtualFiles.get(item.getKey()).listIterator();
@@ -552,12 +571,12 @@ public class DuplicateOthersActivityZak extends AppCompatActivity implements OnD
 
     @Override
     public void setsize(int i) {
-        AtomicInteger num = new AtomicInteger();
+        AtomicLong num = new AtomicLong();
         for (int j = 0; j < othersGroups.size(); j++) {
             for (int k = 0; k < ((OthersModelZak) othersGroups.get(j)).getChildList().size(); k++) {
                 if (((OthersModelZak) othersGroups.get(j)).getChildList().size() > 0 && (((OthersChildZak) ((OthersModelZak) othersGroups.get(j)).getChildList().get(k)).isCheck())) {
                     String docsize = ((OthersChildZak) ((OthersModelZak) othersGroups.get(j)).getChildList().get(k)).getFilesize();
-                    num.addAndGet((int) Double.parseDouble(docsize));
+                    num.addAndGet((long) Double.parseDouble(docsize));
                 }
             }
         }

@@ -58,7 +58,7 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Scans external MediaStore videos on emulated storage, groups files with identical MD5 digests
@@ -449,11 +449,13 @@ int selectedCount;
     void rescanMediaFile(String filePath) {
 
         // Scans the given path and then deletes whatever MediaStore row the scanner reports for
-        // it.
+        // it. The uri is null when the scanner finds no file there.
         MediaScannerConnection.scanFile(this, new String[]{filePath}, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
             public void onScanCompleted(String path, Uri uri) {
-                getContentResolver().delete(uri,null,null);
+                if (uri != null) {
+                    getContentResolver().delete(uri,null,null);
+                }
             }
         });
     }
@@ -471,11 +473,12 @@ int selectedCount;
         long sizeInMb = (dataPath.length() / 1000) / 1000;
         byte[] bufferSize;
 
-        // The read buffer grows with the file size
+        // The read buffer grows with the file size, up to 40,000,000 bytes so that it fits the
+        // app's heap.
         if (sizeInMb >= 1000) {
-            bufferSize = new byte[200000000];
+            bufferSize = new byte[40000000];
         } else if (sizeInMb >= 500) {
-            bufferSize = new byte[100000000];
+            bufferSize = new byte[40000000];
         } else if (sizeInMb >= 200) {
             bufferSize = new byte[40000000];
         } else if (sizeInMb >= 150) {
@@ -600,7 +603,14 @@ int selectedCount;
                         // updates.
                         if (imgPath.contains("emulated")) {
                             File dataPath = new File(imgPath);
-                            String value = computeMd5(dataPath);
+                            String value;
+                            try {
+                                value = computeMd5(dataPath);
+                            } catch (IOException e) {
+                                // A file that can't be read is left out of the scan.
+                                e.printStackTrace();
+                                continue;
+                            }
                             // map holds the first file seen for each MD5 digest, stored as path +
                             // "/" + id so the path and MediaStore id travel in one string; a
                             // second file with the same digest makes both of them duplicates.
@@ -673,13 +683,15 @@ int selectedCount;
 
                     }
 
-                } catch (IOException | NoSuchAlgorithmException e) {
-                    // A failed read or missing MD5 ends the scan with no groups published and the
-                    // progress dialog left open.
+                } catch (NoSuchAlgorithmException e) {
+                    // A missing MD5 ends the scan with no groups published and the progress dialog
+                    // left open.
                     e.printStackTrace();
+                    cursor.close();
                     return;
                 }
 
+                cursor.close();
                 if (DuplicateVideosActivityZak.this.isDestroyed()) {
                     return;
                 }
@@ -765,8 +777,6 @@ int selectedCount;
                     }
                     videoGroups.add(new VideosModelZak(arrayList222));
                 }
-
-                cursor.close();
 
 
                 Looper.prepare();
@@ -875,7 +885,7 @@ int selectedCount;
     @Override
     public void setsize(int i) {
 
-        AtomicInteger sise = new AtomicInteger();
+        AtomicLong sise = new AtomicLong();
         for (int i2 = 0; i2 < videoGroups.size(); i2++) {
 
             for (int j = 0; j < ((VideosModelZak) videoGroups.get(i2)).getVideoChildList().size(); j++) {
@@ -884,9 +894,9 @@ int selectedCount;
 
                     if (((VideoChildZak) ((VideosModelZak) videoGroups.get(i2)).getVideoChildList().get(j)).isCheck()) {
 
-                        // Sizes are stored as strings of bytes, parsed, truncated to int and
+                        // Sizes are stored as strings of bytes, parsed, truncated to long and
                         // summed; 1,500,000 plus 700,000 shows "Size: 2.20 Mb".
-                        sise.addAndGet((int) Double.parseDouble(((VideoChildZak) ((VideosModelZak) videoGroups.get(i2)).getVideoChildList().get(j)).getVideofilesize()));
+                        sise.addAndGet((long) Double.parseDouble(((VideoChildZak) ((VideosModelZak) videoGroups.get(i2)).getVideoChildList().get(j)).getVideofilesize()));
 
 
                     }
@@ -897,7 +907,7 @@ int selectedCount;
 
         DecimalFormat decimalFormat = new DecimalFormat(".00");
 
-        int filesize = sise.get();
+        long filesize = sise.get();
 
         if (filesize >= 1000000000) {
 

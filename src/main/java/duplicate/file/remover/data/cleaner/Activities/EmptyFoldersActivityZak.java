@@ -197,7 +197,10 @@ public class EmptyFoldersActivityZak extends AppCompatActivity implements OnData
             MediaScannerConnection.scanFile(this, new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
-                    getContentResolver().delete(uri, null, null);
+                    // The uri is null when the scanner finds no folder there.
+                    if (uri != null) {
+                        getContentResolver().delete(uri, null, null);
+                    }
                 }
             });
             return deleted;
@@ -248,12 +251,12 @@ public class EmptyFoldersActivityZak extends AppCompatActivity implements OnData
                         }
                     }
                 }
+                cursor.close();
                 // Returns before any UI post, so the views of a destroyed activity are never
                 // touched.
                 if (isDestroyed()) {
                     return;
                 }
-                cursor.close();
                 Looper.prepare();
                 handler.post(new Runnable() {
                     @Override
@@ -320,12 +323,12 @@ public class EmptyFoldersActivityZak extends AppCompatActivity implements OnData
         scannedItemsText.setVisibility(View.INVISIBLE);
         loadingText.setText("Scanning Folders");
         progressDialog.show();
-        // The scan is asynchronous. The two calls below see an empty list, which hides the delete
-        // card and shows "Size: .00 Kb".
-        loadEmptyFolders();
+        // The two calls below run before the scan starts, so they see an empty list, which hides
+        // the delete card and shows "Size: .00 Kb".
         setClickListeners();
         ondatachange(0);
         setsize(0);
+        loadEmptyFolders();
 
         stopScanButton.setOnClickListener(this::onStopScanClick);
 

@@ -93,6 +93,10 @@ public class MainActivityZak extends AppCompatActivity implements NavigationView
     ActionBarDrawerToggle drawerToggle;
 
     ActivityResultLauncher allFilesLauncher;
+    /**
+     * The scan screen of the card whose tap launched allFilesLauncher.
+     */
+    Class allFilesScreen;
     ActivityResultLauncher documentsLauncher;
     RecyclerView recyclerView;
     ArrayList homeModelList;
@@ -622,7 +626,8 @@ public class MainActivityZak extends AppCompatActivity implements NavigationView
                     parentArray.add(new File(imagePath).getParent());
                 }
             } while (cursor.moveToNext());
-
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return parentArray.size();
@@ -651,7 +656,8 @@ public class MainActivityZak extends AppCompatActivity implements NavigationView
                     parentArray.add(new File(imagePath).getParent());
                 }
             } while (cursor.moveToNext());
-
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return parentArray.size();
@@ -679,7 +685,8 @@ public class MainActivityZak extends AppCompatActivity implements NavigationView
                     parentArray.add(new File(imagePath).getParent());
                 }
             } while (cursor.moveToNext());
-
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return parentArray.size();
@@ -732,7 +739,8 @@ public class MainActivityZak extends AppCompatActivity implements NavigationView
                     parentArray.add(new File(imagePath).getParent());
                 }
             } while (cursor.moveToNext());
-
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return parentArray.size();
@@ -766,7 +774,8 @@ public class MainActivityZak extends AppCompatActivity implements NavigationView
                     parentArray.add(new File(imagePath).getParent());
                 }
             } while (cursor.moveToNext());
-
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return parentArray.size();
@@ -948,13 +957,14 @@ public class MainActivityZak extends AppCompatActivity implements NavigationView
         tvprogressStorage = binding.tvstorageprogess;
 
 
-        if (hasStoragePermission()) {
+        if (hasStoragePermission() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager())) {
 
             imageFoldersLabel = "Folders: ";
             imageItemsLabel = "Items: ";
             imageUsedLabel = "Used: ";
             // storageState starts at 8 and becomes 0 only here, when both storage permissions are
-            // held. The same value goes to every card, including contacts, documents and others.
+            // held, or all-files access from Android 11 on. The same value goes to every card,
+            // including contacts, documents and others.
             storageState = 0;
             // Each *Size() call below writes its matching *SizeUnit field. It must run before
             // homeModelList is built, because the card constructors read those unit fields.
@@ -1066,14 +1076,15 @@ public class MainActivityZak extends AppCompatActivity implements NavigationView
         drawerToggle.syncState();
         toolbar.setNavigationIcon(R.drawable.ic_settings);
 
-        // Images, videos, audio and others all launch through allFilesLauncher. On RESULT_OK its
-        // callback opens DuplicateOthersActivityZak. Launchers are registered here in onCreate
-        // because registration has to happen before the activity is started.
+        // Images, videos, audio, others and empty folders all launch through allFilesLauncher. On
+        // RESULT_OK its callback opens allFilesScreen, the screen of the card that was tapped.
+        // Launchers are registered here in onCreate because registration has to happen before the
+        // activity is started.
         allFilesLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
             @Override
             public void onActivityResult(Object result) {
                 if (((ActivityResult) result).getResultCode() == RESULT_OK) {
-                    Intent intent = new Intent(MainActivityZak.this, DuplicateOthersActivityZak.class);
+                    Intent intent = new Intent(MainActivityZak.this, allFilesScreen);
                     startActivity(intent);
 
                 }
@@ -1176,6 +1187,7 @@ public class MainActivityZak extends AppCompatActivity implements NavigationView
                     // Without all-files access, this first tries the settings page for this
                     // package. If launching it throws, it falls back to the general
                     // all-files-access list.
+                    allFilesScreen = DuplicateImagesActivityZak.class;
                     try {
                         Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                         intent.addCategory("android.intent.category.DEFAULT");
@@ -1229,6 +1241,7 @@ public class MainActivityZak extends AppCompatActivity implements NavigationView
                     }
                     AdmbInterstitial.clickCount++;
                 } else {
+                    allFilesScreen = DuplicateVideosActivityZak.class;
                     try {
                         Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                         intent.addCategory("android.intent.category.DEFAULT");
@@ -1279,6 +1292,7 @@ public class MainActivityZak extends AppCompatActivity implements NavigationView
                     }
                     AdmbInterstitial.clickCount++;
                 } else {
+                    allFilesScreen = DuplicateAudiosActivityZak.class;
                     try {
                         Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                         intent.addCategory("android.intent.category.DEFAULT");
@@ -1415,6 +1429,7 @@ public class MainActivityZak extends AppCompatActivity implements NavigationView
                     }
                     AdmbInterstitial.clickCount++;
                 } else {
+                    allFilesScreen = DuplicateOthersActivityZak.class;
                     try {
                         Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                         intent.addCategory("android.intent.category.DEFAULT");
@@ -1461,6 +1476,7 @@ public class MainActivityZak extends AppCompatActivity implements NavigationView
                 }
                 AdmbInterstitial.clickCount++;
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                allFilesScreen = EmptyFoldersActivityZak.class;
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                 intent.setData(Uri.parse(String.format("package:%s", getApplicationContext().getPackageName())));
                 allFilesLauncher.launch(intent);
