@@ -84,6 +84,12 @@ public class ScanJobsTest {
         return ((CompoundButton) cell(screen, listId, innerListId, position, boxId)).isChecked();
     }
 
+    /** Two quick taps: the second lands before the layout pass, while the row has no position. */
+    static void tapTwice(View target) {
+        target.performClick();
+        target.performClick();
+    }
+
     /** Taps the delete card and confirms in the app's dialog. */
     static void delete(Activity screen, int cardId) {
         screen.findViewById(cardId).performClick();
@@ -123,8 +129,8 @@ public class ScanJobsTest {
 
     /**
      * Images, videos and audio: three equal files and one other make one group, the first copy
-     * kept, and a file that can't be read is left out; checks survive the grid toggle; the checked
-     * file goes through the delete request.
+     * kept, and a file that can't be read is left out; a quick second tap is dropped; checks
+     * survive the grid toggle; the checked file goes through the delete request.
      */
     void mediaScan(int card, String ext, int listId, int gridButton, int listButton, int inner, int listTarget, int listBox,
                    int gridInner, int gridTarget, int count) throws Exception {
@@ -144,10 +150,13 @@ public class ScanJobsTest {
 
         screen.findViewById(gridButton).performClick();
         assertEquals(0.5f, screen.findViewById(listButton).getAlpha(), 0f);
-        cell(screen, listId, gridInner, 1, gridTarget).performClick();
+        tapTwice(cell(screen, listId, gridInner, 1, gridTarget));
         assertEquals("(1)", text(screen, count));
         assertTrue(text(screen, R.id.cvdelete).startsWith("01 File(s) | Size: 3.00 Kb"));
         screen.findViewById(listButton).performClick();
+        tapTwice(cell(screen, listId, inner, 2, listTarget));
+        assertEquals("(0)", text(screen, count));
+        cell(screen, listId, inner, 2, listTarget).performClick();
         assertFalse(checked(screen, listId, inner, 1, listBox));
         assertTrue(checked(screen, listId, inner, 2, listBox));
 
@@ -219,6 +228,9 @@ public class ScanJobsTest {
         assertEquals(Arrays.asList(name + " 1.50 mb " + name + " 1.50 mb", "s.docx 2.50 kb t.xlsx 2.50 kb"), groups);
         assertEquals("(2)", text(screen, R.id.tvduplicatedocsquantity));
         assertTrue(text(screen, R.id.cvdeletedocs).startsWith("02 File(s) | Size: 1.50 Mb"));
+        tapTwice(cell(screen, R.id.rv_docs, R.id.docs_parentrecyclerview, 1, R.id.docchildlayout));
+        assertEquals("(1)", text(screen, R.id.tvduplicatedocsquantity));
+        cell(screen, R.id.rv_docs, R.id.docs_parentrecyclerview, 1, R.id.docchildlayout).performClick();
 
         delete(screen, R.id.cvdeletedocs);
         done(screen, "2 Item's");
@@ -238,6 +250,9 @@ public class ScanJobsTest {
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_others)).getAdapter().getItemCount());
         assertTrue(AppDriver.texts(screen.getWindow().getDecorView()).contains("a_" + DIGITS + ".apk 4.00 kb b.apk 4.00 kb"));
         assertTrue(text(screen, R.id.cvdeleteothers).startsWith("02 File(s) | Size: 5.20 Kb"));
+        tapTwice(cell(screen, R.id.rv_others, R.id.others_recyclerview, 1, R.id.otherchildlayout));
+        assertEquals("(1)", text(screen, R.id.tvduplicateothersquantity));
+        cell(screen, R.id.rv_others, R.id.others_recyclerview, 1, R.id.otherchildlayout).performClick();
 
         delete(screen, R.id.cvdeleteothers);
         done(screen, "2 Item's");
@@ -255,6 +270,9 @@ public class ScanJobsTest {
         Collections.sort(groups);
         assertEquals(Arrays.asList("Ann 555 Bob 555 Cy 555", "Eve 888 Fay 888"), groups);
         assertEquals("(3)", text(screen, R.id.tvduplicatecontactsquantity));
+        tapTwice(cell(screen, R.id.rv_contacts, R.id.contacts_recyclerview, 1, R.id.contactschildlayout));
+        assertEquals("(2)", text(screen, R.id.tvduplicatecontactsquantity));
+        cell(screen, R.id.rv_contacts, R.id.contacts_recyclerview, 1, R.id.contactschildlayout).performClick();
 
         delete(screen, R.id.cvdeletecontact);
         done(screen, "3 Item's");

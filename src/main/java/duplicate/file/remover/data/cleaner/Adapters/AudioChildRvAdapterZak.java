@@ -95,8 +95,9 @@ public class AudioChildRvAdapterZak extends RecyclerView.Adapter<AudioChildRvAda
         @Override
         public void onClick(View v) {
             int position=getAdapterPosition();
-            // A position past the end of the list is ignored rather than read.
-            if(position<audioList.size()) {
+            // A position past the end of the list, or none (-1) during a rebind, is ignored rather
+            // than read.
+            if(position>=0 && position<audioList.size()) {
                 if (((AudioChildZak)audioList.get(position)).isCheck()) {
                     ((AudioChildZak)audioList.get(position)).setCheck(false);
                 } else {

@@ -89,8 +89,8 @@ public class AudioGridChildRvAdapterZak extends RecyclerView.Adapter<AudioGridCh
 
         @Override
         public void onClick(View v) {
-            // Positions past the end of the list are ignored.
-            if(getAdapterPosition()<audioList.size()) {
+            // Positions past the end of the list, or none (-1) during a rebind, are ignored.
+            if(getAdapterPosition()>=0 && getAdapterPosition()<audioList.size()) {
                 if (((AudioChildZak)audioList.get(getAdapterPosition())).isCheck()) {
                     ((AudioChildZak)audioList.get(getAdapterPosition())).setCheck(false);
                 } else {

@@ -90,8 +90,8 @@ public class ContactsChildRvAdapterZak extends RecyclerView.Adapter<ContactsChil
         @Override
         public void onClick(View v) {
             int position=getAdapterPosition();
-            // Positions past the end of the list are ignored.
-            if(position<contactList.size()) {
+            // Positions past the end of the list, or none (-1) during a rebind, are ignored.
+            if(position>=0 && position<contactList.size()) {
                 if (((ContactsChildZak)contactList.get(position)).isCheck()) {
                     ((ContactsChildZak)contactList.get(position)).setCheck(false);
                     listener.ondatachange(0);

@@ -90,8 +90,8 @@ public class DocumentChildRvAdapterZak extends RecyclerView.Adapter<DocumentChil
 
         @Override
         public void onClick(View v) {
-            // Positions past the end of the list are skipped.
-            if(getAdapterPosition()<documentList.size()) {
+            // Positions past the end of the list, or none (-1) during a rebind, are skipped.
+            if(getAdapterPosition()>=0 && getAdapterPosition()<documentList.size()) {
                 if (((DocumentsChildZak)documentList.get(getAdapterPosition())).isCheck()) {
                     ((DocumentsChildZak)documentList.get(getAdapterPosition())).setCheck(false);
                 } else {

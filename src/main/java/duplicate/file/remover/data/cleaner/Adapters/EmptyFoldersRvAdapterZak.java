@@ -105,8 +105,8 @@ public class EmptyFoldersRvAdapterZak extends RecyclerView.Adapter<EmptyFoldersR
         @Override
         public void onClick(View view) {
             final int position=getAdapterPosition();
-            // Only positions below the list size are toggled.
-            if(position<folders.size())
+            // Only positions below the list size are toggled; none (-1) during an update is not.
+            if(position>=0 && position<folders.size())
             {
                if(((EmptyFoldersModelZak)folders.get(position)).isCheck())
                {

@@ -94,7 +94,8 @@ public class ImageChildAdapterZak extends RecyclerView.Adapter<ImageChildAdapter
         @Override
         public void onClick(View view) {
             final int position=getAdapterPosition();
-            if(position<children.size())
+            // No position (-1) during a rebind is ignored.
+            if(position>=0 && position<children.size())
             {
                 if(((ImageChildZak)children.get(getAdapterPosition())).isCheck())
                 {

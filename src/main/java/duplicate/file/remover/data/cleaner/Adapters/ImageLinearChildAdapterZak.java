@@ -89,7 +89,8 @@ public class ImageLinearChildAdapterZak extends RecyclerView.Adapter<ImageLinear
         @Override
         public void onClick(View view) {
             final int position = getAdapterPosition();
-            if (position < children.size()) {
+            // No position (-1) during a rebind is ignored.
+            if (position >= 0 && position < children.size()) {
                 if (((ImageChildZak)children.get(getAdapterPosition())).isCheck()) {
                     ((ImageChildZak)children.get(getAdapterPosition())).setCheck(false);
                 } else {

@@ -90,8 +90,9 @@ public class OthersChildRvAdapterZak extends RecyclerView.Adapter<OthersChildRvA
         public void onClick(View v) {
             int pos = getAdapterPosition();
 
-            // Ignores a tap whose position is at or past the end of the list.
-            if(pos<items.size()){
+            // Ignores a tap whose position is at or past the end of the list, or none (-1) during a
+            // rebind.
+            if(pos>=0 && pos<items.size()){
 
                 if(items.get(pos).isCheck()){
                     items.get(pos).setCheck(false);

@@ -102,6 +102,10 @@ public class VideoChildRvAdapterZak extends RecyclerView.Adapter<VideoChildRvAda
 
         @Override
         public void onClick(View v) {
+            // A tap during a rebind has no position (-1) and is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Whichever branch runs, the listener gets ondatachange(0) and setsize(0).
             if(items.get(getAdapterPosition()).isCheck()){
                 items.get(getAdapterPosition()).setCheck(false);
