@@ -27,10 +27,7 @@ import java.util.List;
  */
 public class AudioChildRvAdapterZak extends RecyclerView.Adapter<AudioChildRvAdapterZak.MyviewHolder>{
     Context context;
-    /**
-     * This is a raw list, so every read casts back to AudioChildZak. It must hold only that type.
-     */
-    List audioList;
+    List<AudioChildZak> audioList;
     OnDataChangeListenerZak listener;
 
     public AudioChildRvAdapterZak(Context context, List<AudioChildZak> audioList, OnDataChangeListenerZak listener) {
@@ -56,14 +53,14 @@ public class AudioChildRvAdapterZak extends RecyclerView.Adapter<AudioChildRvAda
         // the first file of each group is kept unselected
         if(position == 0)
         {
-            ((AudioChildZak) audioList.get(position)).setCheck(false);
+            audioList.get(position).setCheck(false);
         }
         // The file's artwork is decoded at 60x60 pixels. When it cannot be decoded, ic_music_file
         // is shown instead.
-        Glide.with(context).asBitmap().override(60,60).error(R.drawable.ic_music_file).load(((AudioChildZak)audioList.get(position)).getAudiopath()).into(holder.audioImage);
-        holder.audioName.setText(((AudioChildZak)audioList.get(position)).getAudiofilename());
-        holder.checkBox.setChecked(((AudioChildZak)audioList.get(position)).isCheck());
-        holder.audioSize.setText(((AudioChildZak)audioList.get(position)).getTextSize());
+        Glide.with(context).asBitmap().override(60,60).error(R.drawable.ic_music_file).load(audioList.get(position).getAudiopath()).into(holder.audioImage);
+        holder.audioName.setText(audioList.get(position).getAudiofilename());
+        holder.checkBox.setChecked(audioList.get(position).isCheck());
+        holder.audioSize.setText(audioList.get(position).getTextSize());
         // This runs on every bind, so the listener is called once per row drawn, and again for
         // every row after each tap. The argument is always 0.
         listener.ondatachange(0);
@@ -98,10 +95,10 @@ public class AudioChildRvAdapterZak extends RecyclerView.Adapter<AudioChildRvAda
             // A position past the end of the list, or none (-1) during a rebind, is ignored rather
             // than read.
             if(position>=0 && position<audioList.size()) {
-                if (((AudioChildZak)audioList.get(position)).isCheck()) {
-                    ((AudioChildZak)audioList.get(position)).setCheck(false);
+                if (audioList.get(position).isCheck()) {
+                    audioList.get(position).setCheck(false);
                 } else {
-                    ((AudioChildZak)audioList.get(position)).setCheck(true);
+                    audioList.get(position).setCheck(true);
                 }
                 listener.ondatachange(0);
                 listener.setsize(0);

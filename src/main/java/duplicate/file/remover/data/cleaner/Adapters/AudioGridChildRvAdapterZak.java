@@ -29,7 +29,7 @@ public class AudioGridChildRvAdapterZak extends RecyclerView.Adapter<AudioGridCh
     /**
      * This is a raw list, so every read casts to AudioChildZak. It must hold only that type.
      */
-    List audioList;
+    List<AudioChildZak> audioList;
     Context context;
     OnDataChangeListenerZak listener;
 
@@ -55,18 +55,18 @@ public class AudioGridChildRvAdapterZak extends RecyclerView.Adapter<AudioGridCh
         // the first file of each group is kept unselected
         if(position == 0)
         {
-            ((AudioChildZak) audioList.get(position)).setCheck(false);
+            audioList.get(position).setCheck(false);
         }
         // The plain artwork loads first. ic_music_file replaces it when the file has no decodable
         // image.
-        Glide.with(context).asBitmap().load(((AudioChildZak)audioList.get(position)).getAudiopath()).error(R.drawable.ic_music_file).into(holder.audioImage);
-        holder.checkBox.setChecked(((AudioChildZak)audioList.get(position)).isCheck());
+        Glide.with(context).asBitmap().load(audioList.get(position).getAudiopath()).error(R.drawable.ic_music_file).into(holder.audioImage);
+        holder.checkBox.setChecked(audioList.get(position).isCheck());
 
-        if(((AudioChildZak)audioList.get(position)).isCheck())
+        if(audioList.get(position).isCheck())
         {
             // Glide cancels the earlier request on the same ImageView, so this blurred load with
             // radius 12 replaces the plain one.
-            Glide.with(context).load(((AudioChildZak)audioList.get(position)).getAudiopath()).error(R.drawable.ic_music_file).transform(new BlurTransformation(12)).into(holder.audioImage);
+            Glide.with(context).load(audioList.get(position).getAudiopath()).error(R.drawable.ic_music_file).transform(new BlurTransformation(12)).into(holder.audioImage);
         }
         // This is called with 0 on every bind, so once per row drawn, and again for all rows after
         // each tap.
@@ -91,10 +91,10 @@ public class AudioGridChildRvAdapterZak extends RecyclerView.Adapter<AudioGridCh
         public void onClick(View v) {
             // Positions past the end of the list, or none (-1) during a rebind, are ignored.
             if(getAdapterPosition()>=0 && getAdapterPosition()<audioList.size()) {
-                if (((AudioChildZak)audioList.get(getAdapterPosition())).isCheck()) {
-                    ((AudioChildZak)audioList.get(getAdapterPosition())).setCheck(false);
+                if (audioList.get(getAdapterPosition()).isCheck()) {
+                    audioList.get(getAdapterPosition()).setCheck(false);
                 } else {
-                    ((AudioChildZak)audioList.get(getAdapterPosition())).setCheck(true);
+                    audioList.get(getAdapterPosition()).setCheck(true);
                 }
                 listener.ondatachange(0);
                 listener.setsize(0);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class AudioGridRvAdapterZak extends RecyclerView.Adapter<AudioGridRvAdapterZak.MyViewHolder>{
     Context context;
-    ArrayList groupList;
+    ArrayList<AudiosModelZak> groupList;
     OnDataChangeListenerZak listener;
 
     public AudioGridRvAdapterZak(Context context, ArrayList<AudiosModelZak> groupList, OnDataChangeListenerZak listener) {
@@ -47,11 +47,11 @@ public class AudioGridRvAdapterZak extends RecyclerView.Adapter<AudioGridRvAdapt
         holder.groupTitle.setText("Group -"+(holder.getAdapterPosition()+1));
         // A new child adapter is built on every bind. Selections persist only as check flags on
         // the items returned by getChildList.
-        AudioGridChildRvAdapterZak adapter=new AudioGridChildRvAdapterZak(((AudiosModelZak)groupList.get(position)).getChildList(),context,listener);
+        AudioGridChildRvAdapterZak adapter=new AudioGridChildRvAdapterZak(groupList.get(position).getChildList(),context,listener);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(context,RecyclerView.HORIZONTAL,false);
         // This lets the nested horizontal list prefetch the whole group when it scrolls into view,
         // for example 4 items for a group of 4.
-        linearLayoutManager.setInitialPrefetchItemCount(((AudiosModelZak)groupList.get(position)).getChildList().size());
+        linearLayoutManager.setInitialPrefetchItemCount(groupList.get(position).getChildList().size());
         holder.childRecyclerView.setAdapter(adapter);
         holder.childRecyclerView.setLayoutManager(linearLayoutManager);
 

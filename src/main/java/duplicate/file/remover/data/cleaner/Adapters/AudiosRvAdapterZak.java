@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class AudiosRvAdapterZak extends RecyclerView.Adapter<AudiosRvAdapterZak.MyViewHolder>{
     Context context;
-    ArrayList groupList;
+    ArrayList<AudiosModelZak> groupList;
     /**
      * One pool is shared by every group's nested list, so child row views are reused across
      * groups. This works because every nested list uses AudioChildRvAdapterZak rows.
@@ -52,7 +52,7 @@ public class AudiosRvAdapterZak extends RecyclerView.Adapter<AudiosRvAdapterZak.
         holder.groupTitle.setText("Group -"+(holder.getAdapterPosition()+1));
         // The adapter is rebuilt on each bind. Check flags stay on the items from getChildList,
         // not in the adapter.
-        AudioChildRvAdapterZak adapter=new AudioChildRvAdapterZak(context,((AudiosModelZak)groupList.get(position)).getChildList(),listener);
+        AudioChildRvAdapterZak adapter=new AudioChildRvAdapterZak(context,groupList.get(position).getChildList(),listener);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(context,RecyclerView.VERTICAL,false);
         holder.childRecyclerView.setAdapter(adapter);
         holder.childRecyclerView.setLayoutManager(linearLayoutManager);

@@ -28,7 +28,7 @@ public class ContactsChildRvAdapterZak extends RecyclerView.Adapter<ContactsChil
     /**
      * This is a raw list, so every read casts to ContactsChildZak. It must hold only that type.
      */
-    List contactList;
+    List<ContactsChildZak> contactList;
     Context context;
     OnDataChangeListenerZak listener;
 
@@ -55,13 +55,13 @@ public class ContactsChildRvAdapterZak extends RecyclerView.Adapter<ContactsChil
         // the first contact of each group is kept unselected
         if(position == 0)
         {
-            ((ContactsChildZak) contactList.get(position)).setCheck(false);
+            contactList.get(position).setCheck(false);
         }
         // The photo is decoded at 60x60 pixels. path_34 is shown when it cannot be loaded.
-        Glide.with(context).asBitmap().override(60,60).load(((ContactsChildZak)contactList.get(position)).getImage()).error(R.drawable.path_34).into(holder.contactImage);
-        holder.contactName.setText(((ContactsChildZak)contactList.get(position)).getName());
-        holder.contactNumber.setText(((ContactsChildZak)contactList.get(position)).getNumber());
-        holder.checkBox.setChecked(((ContactsChildZak)contactList.get(position)).isCheck());
+        Glide.with(context).asBitmap().override(60,60).load(contactList.get(position).getImage()).error(R.drawable.path_34).into(holder.contactImage);
+        holder.contactName.setText(contactList.get(position).getName());
+        holder.contactNumber.setText(contactList.get(position).getNumber());
+        holder.checkBox.setChecked(contactList.get(position).isCheck());
         // Unlike the file adapters, this one calls only ondatachange, never setsize. It runs on
         // every bind, always with 0.
         listener.ondatachange(0);
@@ -92,11 +92,11 @@ public class ContactsChildRvAdapterZak extends RecyclerView.Adapter<ContactsChil
             int position=getAdapterPosition();
             // Positions past the end of the list, or none (-1) during a rebind, are ignored.
             if(position>=0 && position<contactList.size()) {
-                if (((ContactsChildZak)contactList.get(position)).isCheck()) {
-                    ((ContactsChildZak)contactList.get(position)).setCheck(false);
+                if (contactList.get(position).isCheck()) {
+                    contactList.get(position).setCheck(false);
                     listener.ondatachange(0);
                 } else {
-                    ((ContactsChildZak)contactList.get(position)).setCheck(true);
+                    contactList.get(position).setCheck(true);
                     listener.ondatachange(0);
                 }
                 // This rebinds all rows, which forces the first contact back to unchecked and

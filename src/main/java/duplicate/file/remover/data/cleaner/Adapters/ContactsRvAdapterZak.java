@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class ContactsRvAdapterZak extends RecyclerView.Adapter<ContactsRvAdapterZak.MyViewHolder>{
     Context context;
-    List groupList;
+    List<ContactsModelZak> groupList;
     OnDataChangeListenerZak listener;
 
     public ContactsRvAdapterZak(Context context, List<ContactsModelZak> groupList, OnDataChangeListenerZak listener) {
@@ -48,7 +48,7 @@ public class ContactsRvAdapterZak extends RecyclerView.Adapter<ContactsRvAdapter
         holder.groupTitle.setText("Group -"+(holder.getAdapterPosition()+1));
         // A new adapter and layout manager are made on every bind. Check flags live on the
         // contacts from getChildList, so they survive rebinding.
-        ContactsChildRvAdapterZak adapter=new ContactsChildRvAdapterZak(((ContactsModelZak)groupList.get(position)).getChildList(),context,listener);
+        ContactsChildRvAdapterZak adapter=new ContactsChildRvAdapterZak(groupList.get(position).getChildList(),context,listener);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(context,RecyclerView.VERTICAL,false);
         holder.childRecyclerView.setAdapter(adapter);
         holder.childRecyclerView.setLayoutManager(linearLayoutManager);

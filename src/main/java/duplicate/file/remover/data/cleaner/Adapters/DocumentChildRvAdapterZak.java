@@ -29,7 +29,7 @@ public class DocumentChildRvAdapterZak extends RecyclerView.Adapter<DocumentChil
     /**
      * This is a raw list, so every read casts to DocumentsChildZak. Only that type may be stored.
      */
-    List documentList;
+    List<DocumentsChildZak> documentList;
     OnDataChangeListenerZak listener;
 
     public DocumentChildRvAdapterZak(Context context, List<DocumentsChildZak> documentList, OnDataChangeListenerZak listener) {
@@ -55,14 +55,14 @@ public class DocumentChildRvAdapterZak extends RecyclerView.Adapter<DocumentChil
         // the first file of each group is kept unselected
         if(position == 0)
         {
-            ((DocumentsChildZak) documentList.get(position)).setCheck(false);
+            documentList.get(position).setCheck(false);
         }
         // The preview is decoded at 60x60 pixels. ic_document_solid is shown when the file cannot
         // be decoded as an image.
-        Glide.with(context).asBitmap().override(60,60).error(R.drawable.ic_document_solid).load(((DocumentsChildZak)documentList.get(position)).getDocpath()).into(holder.documentImage);
-        holder.documentName.setText(((DocumentsChildZak)documentList.get(position)).getDocname());
-        holder.checkBox.setChecked(((DocumentsChildZak)documentList.get(position)).isCheck());
-        holder.documentSize.setText(((DocumentsChildZak)documentList.get(position)).getTxtSize());
+        Glide.with(context).asBitmap().override(60,60).error(R.drawable.ic_document_solid).load(documentList.get(position).getDocpath()).into(holder.documentImage);
+        holder.documentName.setText(documentList.get(position).getDocname());
+        holder.checkBox.setChecked(documentList.get(position).isCheck());
+        holder.documentSize.setText(documentList.get(position).getTxtSize());
         // This runs on every bind with 0, so the listener fires once per row drawn, and for all
         // rows after a tap.
         listener.ondatachange(0);
@@ -92,10 +92,10 @@ public class DocumentChildRvAdapterZak extends RecyclerView.Adapter<DocumentChil
         public void onClick(View v) {
             // Positions past the end of the list, or none (-1) during a rebind, are skipped.
             if(getAdapterPosition()>=0 && getAdapterPosition()<documentList.size()) {
-                if (((DocumentsChildZak)documentList.get(getAdapterPosition())).isCheck()) {
-                    ((DocumentsChildZak)documentList.get(getAdapterPosition())).setCheck(false);
+                if (documentList.get(getAdapterPosition()).isCheck()) {
+                    documentList.get(getAdapterPosition()).setCheck(false);
                 } else {
-                    ((DocumentsChildZak)documentList.get(getAdapterPosition())).setCheck(true);
+                    documentList.get(getAdapterPosition()).setCheck(true);
                 }
                 listener.ondatachange(0);
                 listener.setsize(0);

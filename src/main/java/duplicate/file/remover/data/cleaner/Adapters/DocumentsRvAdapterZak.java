@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class DocumentsRvAdapterZak extends RecyclerView.Adapter<DocumentsRvAdapterZak.MyViewHolder>{
     Context context;
-    ArrayList groupList;
+    ArrayList<DocumentsModelZak> groupList;
     /**
      * This pool is shared by all groups' nested lists, so child rows are reused across groups.
      * That works because every nested list uses DocumentChildRvAdapterZak rows.
@@ -52,7 +52,7 @@ public class DocumentsRvAdapterZak extends RecyclerView.Adapter<DocumentsRvAdapt
         holder.groupTitle.setText("Group -"+(holder.getAdapterPosition()+1));
         // The adapter is rebuilt on each bind. Check state lives on the items of
         // getDocumentsChildList, not in the adapter.
-        DocumentChildRvAdapterZak adapter=new DocumentChildRvAdapterZak(context,((DocumentsModelZak)groupList.get(position)).getDocumentsChildList(),listener);
+        DocumentChildRvAdapterZak adapter=new DocumentChildRvAdapterZak(context,groupList.get(position).getDocumentsChildList(),listener);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(context,RecyclerView.VERTICAL,false);
         holder.childRecyclerView.setAdapter(adapter);
         holder.childRecyclerView.setLayoutManager(linearLayoutManager);

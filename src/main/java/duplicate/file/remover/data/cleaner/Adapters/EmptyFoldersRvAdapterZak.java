@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import duplicate.file.remover.data.cleaner.Interfaces.OnDataChangeListenerZak;
@@ -28,7 +27,7 @@ import java.util.List;
  */
 public class EmptyFoldersRvAdapterZak extends RecyclerView.Adapter<EmptyFoldersRvAdapterZak.Myviewholder> {
     Context context;
-    List folders;
+    List<EmptyFoldersModelZak> folders;
     OnDataChangeListenerZak listener;
     /**
      * Always prints two decimals and no integer digit below 1: 0.5 gives ".50", 2.5 gives "2.50".
@@ -49,28 +48,20 @@ public class EmptyFoldersRvAdapterZak extends RecyclerView.Adapter<EmptyFoldersR
 
     @Override
     public void onBindViewHolder(@NonNull EmptyFoldersRvAdapterZak.Myviewholder holder, int position) {
-        final EmptyFoldersModelZak model = (EmptyFoldersModelZak) this.folders.get(position);
+        final EmptyFoldersModelZak model = this.folders.get(position);
         holder.nameText.setText(model.getFoldername());
         // The model keeps the size as a string of bytes, so a non-numeric value throws
         // NumberFormatException here.
-        double dsize = Double.parseDouble(((EmptyFoldersModelZak) this.folders.get(position)).getFoldersize());
+        double dsize = Double.parseDouble(this.folders.get(position).getFoldersize());
         // 1048576 is 1024 * 1024. For example, 2621440 bytes gives 2.5, shown as "2.50 mb", and
         // 512 bytes gives 0.5, shown as ".50 kb".
         if (dsize >= 1048576.0d) {
-            TextView textView = holder.sizeText;
-            StringBuilder sb = new StringBuilder();
-            sb.append(this.decimalFormat.format(((dsize / 1024.0d) / 1024.0d)));
-            sb.append(" mb");
-            textView.setText(sb.toString());
+            holder.sizeText.setText(this.decimalFormat.format((dsize / 1024.0d) / 1024.0d) + " mb");
         } else {
-            TextView textView2 = holder.sizeText;
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(this.decimalFormat.format(dsize / 1024.0d));
-            sb2.append(" kb");
-            textView2.setText(sb2.toString());
+            holder.sizeText.setText(this.decimalFormat.format(dsize / 1024.0d) + " kb");
         }
-        holder.checkBox.setChecked(((EmptyFoldersModelZak) this.folders.get(position)).isCheck());
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).asBitmap().override(60, 60)).load(model.getFolderpath()).error((int) R.drawable.path_4)).into(holder.thumbnail);
+        holder.checkBox.setChecked(this.folders.get(position).isCheck());
+        Glide.with(this.context).asBitmap().override(60, 60).load(model.getFolderpath()).error(R.drawable.path_4).into(holder.thumbnail);
         // Runs on every bind, so the listener hears from each row that is drawn, not only from
         // taps.
         listener.ondatachange(0);
@@ -91,11 +82,11 @@ public class EmptyFoldersRvAdapterZak extends RecyclerView.Adapter<EmptyFoldersR
 
         public Myviewholder(@NonNull View view) {
             super(view);
-            nameText = (TextView) view.findViewById(R.id.tvfoldername);
-            sizeText = (TextView) view.findViewById(R.id.tvfoldersize);
-            thumbnail = (ImageView) view.findViewById(R.id.folderimg);
-            checkBox = (MaterialCheckBox) view.findViewById(R.id.foldercheckbox);
-            layout = (ConstraintLayout) view.findViewById(R.id.folderlayout);
+            nameText = view.findViewById(R.id.tvfoldername);
+            sizeText = view.findViewById(R.id.tvfoldersize);
+            thumbnail = view.findViewById(R.id.folderimg);
+            checkBox = view.findViewById(R.id.foldercheckbox);
+            layout = view.findViewById(R.id.folderlayout);
            // The click goes on the whole layout, not the check box, so the box only mirrors the
            // model flag set in onClick.
            layout.setOnClickListener(this);
@@ -108,13 +99,13 @@ public class EmptyFoldersRvAdapterZak extends RecyclerView.Adapter<EmptyFoldersR
             // Only positions below the list size are toggled; none (-1) during an update is not.
             if(position>=0 && position<folders.size())
             {
-               if(((EmptyFoldersModelZak)folders.get(position)).isCheck())
+               if(folders.get(position).isCheck())
                {
-                   ((EmptyFoldersModelZak)folders.get(getAdapterPosition())).setCheck(false);
+                   folders.get(getAdapterPosition()).setCheck(false);
                }
                else
                {
-                   ((EmptyFoldersModelZak)folders.get(getAdapterPosition())).setCheck(true);
+                   folders.get(getAdapterPosition()).setCheck(true);
                }
                 listener.ondatachange(0);
                 listener.setsize(0);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * comes from the model.
  */
 public class HomeRvAdapterZak extends RecyclerView.Adapter<HomeRvAdapterZak.MyViewHolder> {
-    ArrayList items;
+    ArrayList<HomeModelZak> items;
     EventListenerZak listener;
     Context context;
 
@@ -44,25 +44,24 @@ public class HomeRvAdapterZak extends RecyclerView.Adapter<HomeRvAdapterZak.MyVi
     public void onBindViewHolder(@NonNull HomeRvAdapterZak.MyViewHolder holder, int position) {
         // The listener gets a 1-based index: the first row reports 1, not 0.
         holder.bind(position + 1, listener);
-        this.items.get(position);
-        holder.image.setImageResource(((HomeModelZak)this.items.get(position)).getImageview());
-        holder.text.setText(((HomeModelZak)this.items.get(position)).getText());
+        holder.image.setImageResource(this.items.get(position).getImageview());
+        holder.text.setText(this.items.get(position).getText());
         // The same visibility value goes to all six extra views, so they always show or hide
         // together.
-        holder.fileText.setVisibility(((HomeModelZak)this.items.get(position)).getExtraViewVisibil());
-        holder.fileText.setText(((HomeModelZak)this.items.get(position)).getFilesName());
-        holder.foldersText.setVisibility(((HomeModelZak)this.items.get(position)).getExtraViewVisibil());
-       holder.foldersText.setText(((HomeModelZak)this.items.get(position)).getFiles());
-        holder.itemCountText.setVisibility(((HomeModelZak)this.items.get(position)).getExtraViewVisibil());
-        holder.itemCountText.setText(((HomeModelZak)this.items.get(position)).getItems());
-        holder.itemSizeText.setVisibility(((HomeModelZak)this.items.get(position)).getExtraViewVisibil());
-        holder.itemSizeText.setText(((HomeModelZak)this.items.get(position)).getTotalImages());
-        holder.spaceUsedText.setVisibility(((HomeModelZak)this.items.get(position)).getExtraViewVisibil());
-        holder.spaceUsedText.setText(((HomeModelZak)this.items.get(position)).getUsedSpace());
-        holder.gbUsedText.setVisibility(((HomeModelZak)this.items.get(position)).getExtraViewVisibil());
-        holder.gbUsedText.setText(((HomeModelZak)this.items.get(position)).getSize());
-        holder.gbText.setVisibility(((HomeModelZak)this.items.get(position)).getExtraViewVisibil());
-        holder.gbText.setText(((HomeModelZak)this.items.get(position)).getGb());
+        holder.fileText.setVisibility(this.items.get(position).getExtraViewVisibil());
+        holder.fileText.setText(this.items.get(position).getFilesName());
+        holder.foldersText.setVisibility(this.items.get(position).getExtraViewVisibil());
+       holder.foldersText.setText(this.items.get(position).getFiles());
+        holder.itemCountText.setVisibility(this.items.get(position).getExtraViewVisibil());
+        holder.itemCountText.setText(this.items.get(position).getItems());
+        holder.itemSizeText.setVisibility(this.items.get(position).getExtraViewVisibil());
+        holder.itemSizeText.setText(this.items.get(position).getTotalImages());
+        holder.spaceUsedText.setVisibility(this.items.get(position).getExtraViewVisibil());
+        holder.spaceUsedText.setText(this.items.get(position).getUsedSpace());
+        holder.gbUsedText.setVisibility(this.items.get(position).getExtraViewVisibil());
+        holder.gbUsedText.setText(this.items.get(position).getSize());
+        holder.gbText.setVisibility(this.items.get(position).getExtraViewVisibil());
+        holder.gbText.setText(this.items.get(position).getGb());
     }
 
     @Override

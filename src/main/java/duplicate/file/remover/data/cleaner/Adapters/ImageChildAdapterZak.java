@@ -26,7 +26,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
  * blurred.
  */
 public class ImageChildAdapterZak extends RecyclerView.Adapter<ImageChildAdapterZak.MyViewHolder> {
-    List children;
+    List<ImageChildZak> children;
     Context context;
     OnDataChangeListenerZak listener;
 
@@ -54,16 +54,16 @@ public class ImageChildAdapterZak extends RecyclerView.Adapter<ImageChildAdapter
         // after a redraw.
         if(position==0)
         {
-            ((ImageChildZak)children.get(position)).setCheck(false);
+            children.get(position).setCheck(false);
         }
         // The plain load always runs first. A checked item then gets a second load into the same
         // view, and that one replaces it.
-        Glide.with(context).load((((ImageChildZak)children.get(position)).getImagepath())).into(holder.image);
-        holder.checkBox.setChecked(((ImageChildZak)children.get(position)).isCheck());
-                if(((ImageChildZak)children.get(position)).isCheck())
+        Glide.with(context).load((children.get(position).getImagepath())).into(holder.image);
+        holder.checkBox.setChecked(children.get(position).isCheck());
+                if(children.get(position).isCheck())
                 {
                     // Blur radius 12 marks the image as selected.
-                    Glide.with(context).load(((ImageChildZak)children.get(position)).getImagepath())
+                    Glide.with(context).load(children.get(position).getImagepath())
                             .transform(new BlurTransformation(12)).into(holder.image);
                 }
                 // Runs on every bind, so the listener hears from each child drawn.
@@ -97,13 +97,13 @@ public class ImageChildAdapterZak extends RecyclerView.Adapter<ImageChildAdapter
             // No position (-1) during a rebind is ignored.
             if(position>=0 && position<children.size())
             {
-                if(((ImageChildZak)children.get(getAdapterPosition())).isCheck())
+                if(children.get(getAdapterPosition()).isCheck())
                 {
-                    ((ImageChildZak)children.get(getAdapterPosition())).setCheck(false);
+                    children.get(getAdapterPosition()).setCheck(false);
                 }
                 else
                 {
-                    ((ImageChildZak)children.get(getAdapterPosition())).setCheck(true);
+                    children.get(getAdapterPosition()).setCheck(true);
                 }
 
                 listener.ondatachange(0);

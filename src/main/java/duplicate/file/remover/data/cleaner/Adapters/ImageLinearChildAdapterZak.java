@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import duplicate.file.remover.data.cleaner.Interfaces.OnDataChangeListenerZak;
@@ -26,7 +25,7 @@ import java.util.List;
  * Vertical list of one group's images, with a thumbnail, file name, size text and check box.
  */
 public class ImageLinearChildAdapterZak extends RecyclerView.Adapter<ImageLinearChildAdapterZak.MyViewHolder> {
-    List children;
+    List<ImageChildZak> children;
     Context context;
     OnDataChangeListenerZak listener;
     public ImageLinearChildAdapterZak(List<ImageChildZak> children, Context context, OnDataChangeListenerZak listener) {
@@ -48,13 +47,13 @@ public class ImageLinearChildAdapterZak extends RecyclerView.Adapter<ImageLinear
         // unchecked, and a tap on it is undone by the redraw below.
         if(position==0)
         {
-            ((ImageChildZak)children.get(position)).setCheck(false);
+            children.get(position).setCheck(false);
         }
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().override(60,60)).load(((ImageChildZak)children.get(position)).getImagepath())).into(holder.image);
-        holder.nameText.setText(((ImageChildZak)children.get(position)).getFilename());
-        holder.checkBox.setChecked(((ImageChildZak)children.get(position)).isCheck());
+        Glide.with(context).asBitmap().override(60,60).load(children.get(position).getImagepath()).into(holder.image);
+        holder.nameText.setText(children.get(position).getFilename());
+        holder.checkBox.setChecked(children.get(position).isCheck());
         // The size text is shown exactly as the model holds it, with no unit conversion here.
-        holder.sizeText.setText(((ImageChildZak)children.get(position)).getTextSize());
+        holder.sizeText.setText(children.get(position).getTextSize());
 
         // Runs on every bind, not just on taps.
         listener.ondatachange(0);
@@ -91,10 +90,10 @@ public class ImageLinearChildAdapterZak extends RecyclerView.Adapter<ImageLinear
             final int position = getAdapterPosition();
             // No position (-1) during a rebind is ignored.
             if (position >= 0 && position < children.size()) {
-                if (((ImageChildZak)children.get(getAdapterPosition())).isCheck()) {
-                    ((ImageChildZak)children.get(getAdapterPosition())).setCheck(false);
+                if (children.get(getAdapterPosition()).isCheck()) {
+                    children.get(getAdapterPosition()).setCheck(false);
                 } else {
-                    ((ImageChildZak)children.get(getAdapterPosition())).setCheck(true);
+                    children.get(getAdapterPosition()).setCheck(true);
 
 
                 }

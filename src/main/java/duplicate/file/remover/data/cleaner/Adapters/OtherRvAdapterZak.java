@@ -22,7 +22,7 @@ import java.util.List;
 public class OtherRvAdapterZak extends RecyclerView.Adapter<OtherRvAdapterZak.MyViewHolder> {
     Context context;
     OnDataChangeListenerZak listener;
-    List others;
+    List<OthersModelZak> others;
 
     public OtherRvAdapterZak(Context context, List<OthersModelZak> others, OnDataChangeListenerZak listener) {
         this.context = context;
@@ -42,10 +42,8 @@ public class OtherRvAdapterZak extends RecyclerView.Adapter<OtherRvAdapterZak.My
         holder.groupLabel.setText("Group -" + (holder.getAdapterPosition() + 1));
         // A new child adapter is built on every bind and is not kept in a field, so nothing
         // outside this row can reach it.
-        OthersChildRvAdapterZak childRvAdapter = new OthersChildRvAdapterZak(((OthersModelZak) this.others.get(position)).getChildList(), this.context, this.listener);
-        // Orientation 1 is LinearLayoutManager.VERTICAL, and the third argument false keeps the
-        // order not reversed.
-        LinearLayoutManager manager = new LinearLayoutManager(this.context, 1, false);
+        OthersChildRvAdapterZak childRvAdapter = new OthersChildRvAdapterZak(this.others.get(position).getChildList(), this.context, this.listener);
+        LinearLayoutManager manager = new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false);
         holder.childRecycler.setAdapter(childRvAdapter);
         holder.childRecycler.setLayoutManager(manager);
     }
@@ -64,8 +62,8 @@ public class OtherRvAdapterZak extends RecyclerView.Adapter<OtherRvAdapterZak.My
          */
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            childRecycler = (RecyclerView) itemView.findViewById(R.id.others_recyclerview);
-            groupLabel = (TextView) itemView.findViewById(R.id.tvsetothers);
+            childRecycler = itemView.findViewById(R.id.others_recyclerview);
+            groupLabel = itemView.findViewById(R.id.tvsetothers);
         }
     }
 }

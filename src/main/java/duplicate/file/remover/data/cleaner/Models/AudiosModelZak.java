@@ -13,11 +13,7 @@ public class AudiosModelZak {
     int audiofile;
     String audiofilename;
     String audiofilesize;
-    /**
-     * Raw List read back as List<AudioChildZak> unchecked, so a wrong element type fails only when
-     * read, not when stored.
-     */
-    List childList;
+    List<AudioChildZak> childList;
     String header;
     boolean isselected = false;
 

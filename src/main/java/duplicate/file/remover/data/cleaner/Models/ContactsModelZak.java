@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class ContactsModelZak {
     String image;
-    List childList;
+    List<ContactsChildZak> childList;
     String name;
     String no;
 

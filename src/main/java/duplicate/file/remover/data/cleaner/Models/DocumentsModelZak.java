@@ -10,10 +10,9 @@ public class DocumentsModelZak {
     String docname;
     String docsize;
     /**
-     * Raw List returned as List<DocumentsChildZak>. The reference passed in is kept, so changes to
-     * the caller's list are visible here.
+     * The reference passed in is kept, so changes to the caller's list are visible here.
      */
-    List documentsChildList;
+    List<DocumentsChildZak> documentsChildList;
 
     public DocumentsModelZak(List<DocumentsChildZak> documentsChildList) {
         this.documentsChildList = documentsChildList;

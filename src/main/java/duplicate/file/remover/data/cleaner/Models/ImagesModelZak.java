@@ -9,7 +9,7 @@ import java.util.List;
  * fields null.
  */
 public class ImagesModelZak {
-    List imageChildList;
+    List<ImageChildZak> imageChildList;
     String filename;
     String filesize;
     Uri uri = null;

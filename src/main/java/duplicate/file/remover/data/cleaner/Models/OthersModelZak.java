@@ -6,7 +6,7 @@ import java.util.List;
  * The list constructor leaves name and size null; the name/size constructor leaves childList null.
  */
 public class OthersModelZak {
-    List childList;
+    List<OthersChildZak> childList;
     String filename;
     String filesize;
 

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class VideosModelZak {
     String fileid;
-    List videoChildList;
+    List<VideoChildZak> videoChildList;
     /**
      * No constructor sets this, so it is 0 until setVideofileimage is called.
      */
