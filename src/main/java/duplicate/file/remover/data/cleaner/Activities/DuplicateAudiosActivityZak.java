@@ -74,14 +74,14 @@ ProgressBar progressBar;
 AppCompatButton stopScanButton;
 DeleteDialogZak deleteDialog;
 ImageView gridButton, listButton, toolbarImage;
-ArrayList audioGroups;
+ArrayList<AudiosModelZak> audioGroups;
 DecimalFormat decimalFormat = new DecimalFormat(".00");
-List audioItems;
+List<AudioChildZak> audioItems;
 MainActivityZak mainActivity;
 Handler handler;
 ExecutorService executor;
 private static final String TAG = "TAG";
-ActivityResultLauncher deleteLauncher;
+ActivityResultLauncher<IntentSenderRequest> deleteLauncher;
 int selectedCount;
 
     @Override
@@ -95,9 +95,9 @@ int selectedCount;
         banner = findViewById(R.id.banner);
         adAdmob.BannerAd(banner, DuplicateAudiosActivityZak.this);
 
-        audioGroups = new ArrayList();
+        audioGroups = new ArrayList<>();
 
-        audioItems = new ArrayList();
+        audioItems = new ArrayList<>();
 
         mainActivity = new MainActivityZak();
 
@@ -171,7 +171,7 @@ int selectedCount;
         cursor = null;
         Uri uri = null;
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             uri = MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
         } else {
             uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
@@ -239,14 +239,14 @@ int selectedCount;
                                 for (int j = 0; j < audioGroups.size(); j++) {
                                     try {
 
-                                        for (int i = 0; i < ((AudiosModelZak) audioGroups.get(j)).getChildList().size(); i++) {
+                                        for (int i = 0; i < audioGroups.get(j).getChildList().size(); i++) {
 
-                                            if (((AudiosModelZak) audioGroups.get(j)).getChildList().size() > 0) {
-                                                if (((AudioChildZak) ((AudiosModelZak) audioGroups.get(j)).getChildList().get(i)).isCheck()) {
+                                            if (audioGroups.get(j).getChildList().size() > 0) {
+                                                if (audioGroups.get(j).getChildList().get(i).isCheck()) {
 
-                                                    String id = ((AudioChildZak) ((AudiosModelZak) audioGroups.get(j)).getChildList().get(i)).getFileid();
+                                                    String id = audioGroups.get(j).getChildList().get(i).getFileid();
 
-                                                    if (Build.VERSION.SDK_INT >= 30) {
+                                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                                         uriArrayList.add(ContentUris.withAppendedId(
                                                                 MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), Long.parseLong(id)
 
@@ -259,11 +259,11 @@ int selectedCount;
                                                         );
 
                                                         cr.delete(deleteUri, null, null);
-                                                        String imagepath = ((AudioChildZak) ((AudiosModelZak) audioGroups.get(j)).getChildList().get(i)).getAudiopath();
-                                                        String fileName = imagepath.substring(imagepath.lastIndexOf("/") + 1);
-                                                        String[] pathss = imagepath.split(fileName);
+                                                        String filePath = audioGroups.get(j).getChildList().get(i).getAudiopath();
+                                                        String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
+                                                        String[] folderParts = filePath.split(fileName);
                                                         StringBuilder pathBuilder = new StringBuilder();
-                                                        for (String c : pathss) {
+                                                        for (String c : folderParts) {
                                                             pathBuilder.append(c);
                                                         }
 
@@ -279,8 +279,8 @@ int selectedCount;
                                     }
                                 }
 
-                                if (Build.VERSION.SDK_INT >= 29) {
-                                        if (Build.VERSION.SDK_INT >= 30) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                             try {
                                                 deleteIntent = MediaStore.createDeleteRequest(cr,uriArrayList);
                                             } catch (RecoverableSecurityException e) {
@@ -291,9 +291,7 @@ int selectedCount;
                                     }
 
                                 if (deleteIntent != null) {
-                                    final PendingIntent finalDeleteIntent = deleteIntent;
-
-                                    deleteLauncher.launch(new IntentSenderRequest.Builder(finalDeleteIntent.getIntentSender()).build());
+                                    deleteLauncher.launch(new IntentSenderRequest.Builder(deleteIntent.getIntentSender()).build());
                                 }
 
                                 Looper.prepare();
@@ -304,7 +302,7 @@ int selectedCount;
                                     public void run() {
                                         deleteDialog.dismiss();
 
-                                        if (Build.VERSION.SDK_INT < 30) {
+                                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                             showDeletedDialog(selectedCount);
                                         }
                                         mainActivity.finishactivity();
@@ -429,19 +427,19 @@ int selectedCount;
             @Override
             public void run() {
 
-                HashMap map = new HashMap();
-                ArrayList labellist = new ArrayList();
-                HashMap hashMap = new HashMap();
-                HashMap map3 = new HashMap();
-                List infoList = new ArrayList();
-                ArrayList list22 = new ArrayList();
+                HashMap<String, String> firstByDigest = new HashMap<>();
+                ArrayList<String> pair = new ArrayList<>();
+                HashMap<String, List<String>> groupByDigest = new HashMap<>();
+                HashMap<String, List<String>> foundGroups = new HashMap<>();
+                List<String> listedEntries = new ArrayList<>();
+                ArrayList<String> placedPaths = new ArrayList<>();
 
                 totalFiles = getTotalFiles();
 
                 Cursor cursor = null;
                 Uri uri = null;
 
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     uri = MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
                 } else {
                     uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
@@ -453,8 +451,8 @@ int selectedCount;
 
                 };
 
-                ContentResolver contentes = getApplicationContext().getContentResolver();
-                cursor = contentes.query(uri, projections, null, null, null);
+                ContentResolver resolver = getApplicationContext().getContentResolver();
+                cursor = resolver.query(uri, projections, null, null, null);
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
 
                 long filescount = 0;
@@ -467,12 +465,12 @@ int selectedCount;
                             continue;
                         }
 
-                        boolean isInternalPath = false;
-                        String imgPath = cursor.getString(columnIndex);
+                        boolean isDuplicate = false;
+                        String filePath = cursor.getString(columnIndex);
                         String id = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID));
 
-                        if (imgPath.contains("emulated")) {
-                            File dataPath = new File(imgPath);
+                        if (filePath.contains("emulated")) {
+                            File dataPath = new File(filePath);
                             String value;
                             try {
                                 value = DuplicateDocumentsActivityZak.getFileChecksum(dataPath);
@@ -481,45 +479,45 @@ int selectedCount;
                                 e.printStackTrace();
                                 continue;
                             }
-                            if (!map.containsKey(value)) {
+                            if (!firstByDigest.containsKey(value)) {
 
-                                map.put(value, imgPath + "/" + id);
-                                isInternalPath = false;
+                                firstByDigest.put(value, filePath + "/" + id);
+                                isDuplicate = false;
 
                             } else {
 
-                                labellist.add((String) map.get(value));
-                                labellist.add(imgPath + "/" + id);
-                                isInternalPath = true;
+                                pair.add(firstByDigest.get(value));
+                                pair.add(filePath + "/" + id);
+                                isDuplicate = true;
 
                             }
-                            if (isInternalPath) {
+                            if (isDuplicate) {
 
-                                if (hashMap.containsKey(value)) {
+                                if (groupByDigest.containsKey(value)) {
 
-                                    ((List) hashMap.get(value)).add(imgPath + "/" + id);
+                                    groupByDigest.get(value).add(filePath + "/" + id);
 
                                 } else {
 
-                                    Iterator it = labellist.iterator();
+                                    Iterator<String> it = pair.iterator();
                                     while (it.hasNext()) {
-                                        String label = (String) it.next();
-                                        List arrayList1 = new ArrayList();
-                                        if (!hashMap.containsKey(value)) {
-                                            hashMap.put(value, arrayList1);
-                                            if (!map3.containsKey(value)) {
-                                                map3.put(value, arrayList1);
+                                        String label = it.next();
+                                        List<String> group = new ArrayList<>();
+                                        if (!groupByDigest.containsKey(value)) {
+                                            groupByDigest.put(value, group);
+                                            if (!foundGroups.containsKey(value)) {
+                                                foundGroups.put(value, group);
                                             }
 
                                         }
 
-                                        if (!((List) hashMap.get(value)).contains(label)) {
-                                            ((List) hashMap.get(value)).add(label);
+                                        if (!groupByDigest.get(value).contains(label)) {
+                                            groupByDigest.get(value).add(label);
                                         }
                                     }
                                 }
                             }
-                            labellist.clear();
+                            pair.clear();
 
                             filescount++;
                             long finalFilescount = filescount;
@@ -546,49 +544,49 @@ int selectedCount;
                 if (DuplicateAudiosActivityZak.this.isDestroyed()) {
                     return;
                 }
-                Iterator iterator = map3.entrySet().iterator();
+                Iterator<Map.Entry<String, List<String>>> iterator = foundGroups.entrySet().iterator();
                 while (iterator.hasNext()) {
-                    Map.Entry next = (Map.Entry) iterator.next();
-                    ListIterator<String> listIterator = ((List) hashMap.get(next.getKey())).listIterator();
+                    Map.Entry<String, List<String>> next = iterator.next();
+                    ListIterator<String> listIterator = groupByDigest.get(next.getKey()).listIterator();
                     while (listIterator.hasNext()) {
 
                         String value = listIterator.next();
-                        if (!infoList.contains(value)) {
+                        if (!listedEntries.contains(value)) {
 
                             audioItems.add(new AudioChildZak(value, true));
-                            infoList.add(value);
+                            listedEntries.add(value);
                         }
                     }
 
-                    ListIterator listIterator22 = audioItems.listIterator();
-                    ArrayList arrayList222 = new ArrayList();
+                    ListIterator<AudioChildZak> itemIterator = audioItems.listIterator();
+                    ArrayList<AudioChildZak> groupChildren = new ArrayList<>();
 
-                    while (listIterator22.hasNext()) {
-                        StringBuilder pathslist = new StringBuilder();
-                        StringBuilder pathslist2 = new StringBuilder();
-                        AudioChildZak vids = (AudioChildZak) listIterator22.next();
-                        if (!list22.contains(vids.getAudiopath())) {
-                            list22.add(vids.getAudiopath());
+                    while (itemIterator.hasNext()) {
+                        StringBuilder entryPath = new StringBuilder();
+                        StringBuilder nameBuilder = new StringBuilder();
+                        AudioChildZak child = itemIterator.next();
+                        if (!placedPaths.contains(child.getAudiopath())) {
+                            placedPaths.add(child.getAudiopath());
 
-                            String imgPath = vids.getAudiopath();
-                            String imgName = imgPath.substring(imgPath.lastIndexOf("/") + 1);
-                            String[] pathss = {imgPath.substring(0, imgPath.lastIndexOf("/") + 1)};
+                            String filePath = child.getAudiopath();
+                            String fileId = filePath.substring(filePath.lastIndexOf("/") + 1);
+                            String[] pathParts = {filePath.substring(0, filePath.lastIndexOf("/") + 1)};
 
-                            for (String c : pathss) {
-                                pathslist.append(c);
+                            for (String c : pathParts) {
+                                entryPath.append(c);
 
                             }
-                            String finalPathString = pathslist.toString();
-                            int index2 = finalPathString.lastIndexOf("/", finalPathString.length() - 2);
-                            String pathOnly = finalPathString.substring(index2 + 1);
+                            String finalPathString = entryPath.toString();
+                            int nameStart = finalPathString.lastIndexOf("/", finalPathString.length() - 2);
+                            String pathOnly = finalPathString.substring(nameStart + 1);
                             String[] folderNameList = pathOnly.split("/");
 
                             for (String text : folderNameList) {
-                                pathslist2.append(text);
+                                nameBuilder.append(text);
                             }
 
-                            File fileSize = new File(finalPathString);
-                            long filesize = fileSize.length();
+                            File file = new File(finalPathString);
+                            long filesize = file.length();
 
                             String filesizeformat;
 
@@ -604,11 +602,11 @@ int selectedCount;
                                 filesizeformat = decimalFormat.format(filesize / 1000.0) + " kb";
                             }
 
-                            arrayList222.add(new AudioChildZak(imgName, finalPathString, pathslist2.toString(), String.valueOf(filesize), filesizeformat, !arrayList222.isEmpty() && vids.isCheck()));
+                            groupChildren.add(new AudioChildZak(fileId, finalPathString, nameBuilder.toString(), String.valueOf(filesize), filesizeformat, !groupChildren.isEmpty() && child.isCheck()));
 
                         }
                     }
-                    audioGroups.add(new AudiosModelZak(arrayList222));
+                    audioGroups.add(new AudiosModelZak(groupChildren));
                 }
 
                 Looper.prepare();
@@ -636,7 +634,7 @@ int selectedCount;
 
     }
 
-    void setupAdapters(ArrayList audioGroups) {
+    void setupAdapters(ArrayList<AudiosModelZak> audioGroups) {
 
         if (audioGroups.size() == 0) {
 
@@ -669,9 +667,9 @@ int selectedCount;
         int selectedItems = i;
         for (int j = 0; j < audioGroups.size(); j++) {
 
-            for (int h = 0; h < ((AudiosModelZak) audioGroups.get(j)).getChildList().size(); h++) {
+            for (int h = 0; h < audioGroups.get(j).getChildList().size(); h++) {
 
-                if (((AudioChildZak) ((AudiosModelZak) audioGroups.get(j)).getChildList().get(h)).isCheck()) {
+                if (audioGroups.get(j).getChildList().get(h).isCheck()) {
 
                     selectedItems++;
                 }
@@ -704,16 +702,16 @@ int selectedCount;
     @Override
     public void setsize(int i) {
 
-        AtomicLong sise = new AtomicLong();
+        AtomicLong checkedSize = new AtomicLong();
         for (int i2 = 0; i2 < audioGroups.size(); i2++) {
 
-            for (int j = 0; j < ((AudiosModelZak) audioGroups.get(i2)).getChildList().size(); j++) {
+            for (int j = 0; j < audioGroups.get(i2).getChildList().size(); j++) {
 
-                if (((AudiosModelZak) audioGroups.get(i2)).getChildList().size() > 0) {
+                if (audioGroups.get(i2).getChildList().size() > 0) {
 
-                    if (((AudioChildZak) ((AudiosModelZak) audioGroups.get(i2)).getChildList().get(j)).isCheck()) {
+                    if (audioGroups.get(i2).getChildList().get(j).isCheck()) {
 
-                        sise.addAndGet((long) Double.parseDouble(((AudioChildZak) ((AudiosModelZak) audioGroups.get(i2)).getChildList().get(j)).getAudiofilesize()));
+                        checkedSize.addAndGet((long) Double.parseDouble(audioGroups.get(i2).getChildList().get(j).getAudiofilesize()));
 
                     }
                 }
@@ -723,7 +721,7 @@ int selectedCount;
 
         DecimalFormat decimalFormat = new DecimalFormat(".00");
 
-        long filesize = sise.get();
+        long filesize = checkedSize.get();
 
         if (filesize >= 1000000000) {
 

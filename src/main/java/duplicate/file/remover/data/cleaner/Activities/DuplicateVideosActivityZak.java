@@ -76,14 +76,14 @@ ProgressBar progressBar;
 AppCompatButton stopScanButton;
 DeleteDialogZak deleteDialog;
 ImageView gridButton, listButton, toolbarImage;
-ArrayList videoGroups;
+ArrayList<VideosModelZak> videoGroups;
 DecimalFormat decimalFormat = new DecimalFormat(".00");
-List videoItems;
+List<VideoChildZak> videoItems;
 MainActivityZak mainActivity;
 Handler handler;
 ExecutorService executor;
 private static final String TAG = "TAG";
-ActivityResultLauncher deleteLauncher;
+ActivityResultLauncher<IntentSenderRequest> deleteLauncher;
 int selectedCount;
 
     @Override
@@ -99,9 +99,9 @@ int selectedCount;
         adAdmob.BannerAd(banner, DuplicateVideosActivityZak.this);
 
 
-        videoGroups = new ArrayList();
+        videoGroups = new ArrayList<>();
 
-        videoItems = new ArrayList();
+        videoItems = new ArrayList<>();
 
         mainActivity = new MainActivityZak();
 
@@ -189,7 +189,7 @@ int selectedCount;
         cursor = null;
         Uri uri = null;
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             uri = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
         } else {
             uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -263,20 +263,20 @@ int selectedCount;
                                     // next one.
                                     try {
 
-                                        for (int i = 0; i < ((VideosModelZak) videoGroups.get(j)).getVideoChildList().size(); i++) {
+                                        for (int i = 0; i < videoGroups.get(j).getVideoChildList().size(); i++) {
 
-                                            if (((VideosModelZak) videoGroups.get(j)).getVideoChildList().size() > 0) {
-                                                if (((VideoChildZak) ((VideosModelZak) videoGroups.get(j)).getVideoChildList().get(i)).isCheck()) {
+                                            if (videoGroups.get(j).getVideoChildList().size() > 0) {
+                                                if (videoGroups.get(j).getVideoChildList().get(i).isCheck()) {
 
 
 
-                                                    String id = ((VideoChildZak) ((VideosModelZak) videoGroups.get(j)).getVideoChildList().get(i)).getFileid();
+                                                    String id = videoGroups.get(j).getVideoChildList().get(i).getFileid();
 
                                                     // On API 30+ checked videos are gathered into one
                                                     // list for a single system delete request; below
                                                     // that each one is deleted directly through the
                                                     // resolver and its folder rescanned.
-                                                    if (Build.VERSION.SDK_INT >= 30) {
+                                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                                         uriArrayList.add(ContentUris.withAppendedId(
                                                                 MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), Long.parseLong(id)
 
@@ -291,11 +291,11 @@ int selectedCount;
                                                         );
 
                                                         cr.delete(deleteUri, null, null);
-                                                        String imagepath = ((VideoChildZak) ((VideosModelZak) videoGroups.get(j)).getVideoChildList().get(i)).getVideopath();
-                                                        String fileName = imagepath.substring(imagepath.lastIndexOf("/") + 1);
-                                                        String[] pathss = imagepath.split(fileName);
+                                                        String filePath = videoGroups.get(j).getVideoChildList().get(i).getVideopath();
+                                                        String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
+                                                        String[] folderParts = filePath.split(fileName);
                                                         StringBuilder pathBuilder = new StringBuilder();
-                                                        for (String c : pathss) {
+                                                        for (String c : folderParts) {
                                                             pathBuilder.append(c);
                                                         }
 
@@ -314,8 +314,8 @@ int selectedCount;
 
 
 
-                                if (Build.VERSION.SDK_INT >= 29) {
-                                        if (Build.VERSION.SDK_INT >= 30) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                             try {
                                                 deleteIntent = MediaStore.createDeleteRequest(cr,uriArrayList);
                                             } catch (RecoverableSecurityException e) {
@@ -331,9 +331,7 @@ int selectedCount;
                                 // deleteIntent stays null below API 30, so the launcher is used
                                 // only on API 30+.
                                 if (deleteIntent != null) {
-                                    final PendingIntent finalDeleteIntent = deleteIntent;
-
-                                    deleteLauncher.launch(new IntentSenderRequest.Builder(finalDeleteIntent.getIntentSender()).build());
+                                    deleteLauncher.launch(new IntentSenderRequest.Builder(deleteIntent.getIntentSender()).build());
                                 }
 
 
@@ -351,7 +349,7 @@ int selectedCount;
                                         // Below API 30 the files are already gone, so the
                                         // confirmation appears here; on API 30+ it waits for the
                                         // launcher result.
-                                        if (Build.VERSION.SDK_INT < 30) {
+                                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                             showDeletedDialog(selectedCount);
                                         }
                                         mainActivity.finishactivity();
@@ -551,12 +549,12 @@ int selectedCount;
             @Override
             public void run() {
 
-                HashMap map = new HashMap();
-                ArrayList labellist = new ArrayList();
-                HashMap hashMap = new HashMap();
-                HashMap map3 = new HashMap();
-                List infoList = new ArrayList();
-                ArrayList list22 = new ArrayList();
+                HashMap<String, String> firstByDigest = new HashMap<>();
+                ArrayList<String> pair = new ArrayList<>();
+                HashMap<String, List<String>> groupByDigest = new HashMap<>();
+                HashMap<String, List<String>> foundGroups = new HashMap<>();
+                List<String> listedEntries = new ArrayList<>();
+                ArrayList<String> placedPaths = new ArrayList<>();
 
                 // The count is taken again on the worker thread before the rows are read.
                 totalFiles = getTotalFiles();
@@ -564,7 +562,7 @@ int selectedCount;
                 Cursor cursor = null;
                 Uri uri = null;
 
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     uri = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
                 } else {
                     uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -577,8 +575,8 @@ int selectedCount;
 
                 };
 
-                ContentResolver contentes = getApplicationContext().getContentResolver();
-                cursor = contentes.query(uri, projections, null, null, null);
+                ContentResolver resolver = getApplicationContext().getContentResolver();
+                cursor = resolver.query(uri, projections, null, null, null);
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
 
                 long filescount = 0;
@@ -594,15 +592,15 @@ int selectedCount;
                             continue;
                         }
 
-                        boolean isInternalPath = false;
-                        String imgPath = cursor.getString(columnIndex);
+                        boolean isDuplicate = false;
+                        String filePath = cursor.getString(columnIndex);
                         String id = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID));
 
                         // Only paths containing "emulated" are hashed, the same filter
                         // getTotalFiles uses, so the progress maximum matches the number of
                         // updates.
-                        if (imgPath.contains("emulated")) {
-                            File dataPath = new File(imgPath);
+                        if (filePath.contains("emulated")) {
+                            File dataPath = new File(filePath);
                             String value;
                             try {
                                 value = computeMd5(dataPath);
@@ -611,59 +609,61 @@ int selectedCount;
                                 e.printStackTrace();
                                 continue;
                             }
-                            // map holds the first file seen for each MD5 digest, stored as path +
-                            // "/" + id so the path and MediaStore id travel in one string; a
-                            // second file with the same digest makes both of them duplicates.
-                            if (!map.containsKey(value)) {
+                            // firstByDigest holds the first file seen for each MD5 digest, stored
+                            // as path + "/" + id so the path and MediaStore id travel in one
+                            // string; a second file with the same digest makes both of them
+                            // duplicates.
+                            if (!firstByDigest.containsKey(value)) {
 
-                                map.put(value, imgPath + "/" + id);
-                                isInternalPath = false;
+                                firstByDigest.put(value, filePath + "/" + id);
+                                isDuplicate = false;
 
                             } else {
 
-                                // labellist holds just the pair (first file, current file) for
+                                // pair holds just the pair (first file, current file) for
                                 // this row and is cleared after every row, so it never carries
                                 // entries into the next file.
-                                labellist.add((String) map.get(value));
-                                labellist.add(imgPath + "/" + id);
-                                isInternalPath = true;
+                                pair.add(firstByDigest.get(value));
+                                pair.add(filePath + "/" + id);
+                                isDuplicate = true;
 
 
                             }
-                            if (isInternalPath) {
+                            if (isDuplicate) {
 
                                 // Once a digest already has a group, only the current file is
                                 // added; the first match adds both the earlier file and the
                                 // current one.
-                                if (hashMap.containsKey(value)) {
+                                if (groupByDigest.containsKey(value)) {
 
-                                    ((List) hashMap.get(value)).add(imgPath + "/" + id);
+                                    groupByDigest.get(value).add(filePath + "/" + id);
 
                                 } else {
 
-                                    Iterator it = labellist.iterator();
+                                    Iterator<String> it = pair.iterator();
                                     while (it.hasNext()) {
-                                        String label = (String) it.next();
-                                        List arrayList1 = new ArrayList();
-                                        // hashMap and map3 receive the same list instance, so
-                                        // entries added later through hashMap are also seen
-                                        // through map3, which is only walked for its keys.
-                                        if (!hashMap.containsKey(value)) {
-                                            hashMap.put(value, arrayList1);
-                                            if (!map3.containsKey(value)) {
-                                                map3.put(value, arrayList1);
+                                        String label = it.next();
+                                        List<String> group = new ArrayList<>();
+                                        // groupByDigest and foundGroups receive the same list
+                                        // instance, so entries added later through groupByDigest
+                                        // are also seen through foundGroups, which is only walked
+                                        // for its keys.
+                                        if (!groupByDigest.containsKey(value)) {
+                                            groupByDigest.put(value, group);
+                                            if (!foundGroups.containsKey(value)) {
+                                                foundGroups.put(value, group);
                                             }
 
                                         }
 
                                         // Keeps each "path/id" entry once per digest group.
-                                        if (!((List) hashMap.get(value)).contains(label)) {
-                                            ((List) hashMap.get(value)).add(label);
+                                        if (!groupByDigest.get(value).contains(label)) {
+                                            groupByDigest.get(value).add(label);
                                         }
                                     }
                                 }
                             }
-                            labellist.clear();
+                            pair.clear();
 
 
                             filescount++;
@@ -695,63 +695,63 @@ int selectedCount;
                 if (DuplicateVideosActivityZak.this.isDestroyed()) {
                     return;
                 }
-                Iterator iterator = map3.entrySet().iterator();
+                Iterator<Map.Entry<String, List<String>>> iterator = foundGroups.entrySet().iterator();
                 while (iterator.hasNext()) {
-                    Map.Entry next = (Map.Entry) iterator.next();
-                    ListIterator<String> listIterator = ((List) hashMap.get(next.getKey())).listIterator();
+                    Map.Entry<String, List<String>> next = iterator.next();
+                    ListIterator<String> listIterator = groupByDigest.get(next.getKey()).listIterator();
                     while (listIterator.hasNext()) {
 
                         String value = listIterator.next();
-                        // infoList spans all groups, so each entry is added to videoItems only
+                        // listedEntries spans all groups, so each entry is added to videoItems only
                         // once.
-                        if (!infoList.contains(value)) {
+                        if (!listedEntries.contains(value)) {
 
                             videoItems.add(new VideoChildZak(value, true));
-                            infoList.add(value);
+                            listedEntries.add(value);
                         }
                     }
 
 
-                    // videoItems is never cleared between groups, so list22 records every path
+                    // videoItems is never cleared between groups, so placedPaths records every path
                     // already placed and each group receives only entries it has not seen before.
-                    ListIterator listIterator22 = videoItems.listIterator();
-                    ArrayList arrayList222 = new ArrayList();
+                    ListIterator<VideoChildZak> itemIterator = videoItems.listIterator();
+                    ArrayList<VideoChildZak> groupChildren = new ArrayList<>();
 
 
-                    while (listIterator22.hasNext()) {
-                        StringBuilder pathslist = new StringBuilder();
-                        StringBuilder pathslist2 = new StringBuilder();
-                        VideoChildZak vids = (VideoChildZak) listIterator22.next();
-                        if (!list22.contains(vids.getVideopath())) {
-                            list22.add(vids.getVideopath());
+                    while (itemIterator.hasNext()) {
+                        StringBuilder entryPath = new StringBuilder();
+                        StringBuilder nameBuilder = new StringBuilder();
+                        VideoChildZak child = itemIterator.next();
+                        if (!placedPaths.contains(child.getVideopath())) {
+                            placedPaths.add(child.getVideopath());
 
-                            String imgPath = vids.getVideopath();
-                            String imgName = imgPath.substring(imgPath.lastIndexOf("/") + 1);
-                            // imgName is the MediaStore id after the last "/" of "path/id"; cutting
+                            String filePath = child.getVideopath();
+                            String fileId = filePath.substring(filePath.lastIndexOf("/") + 1);
+                            // fileId is the MediaStore id after the last "/" of "path/id"; cutting
                             // it off leaves the path with a trailing slash, e.g.
                             // "/storage/emulated/0/Movies/a.mp4/7" becomes
                             // "/storage/emulated/0/Movies/a.mp4/".
-                            String[] pathss = {imgPath.substring(0, imgPath.lastIndexOf("/") + 1)};
+                            String[] pathParts = {filePath.substring(0, filePath.lastIndexOf("/") + 1)};
 
-                            for (String c : pathss) {
-                                pathslist.append(c);
+                            for (String c : pathParts) {
+                                entryPath.append(c);
 
                             }
-                            String finalPathString = pathslist.toString();
+                            String finalPathString = entryPath.toString();
                             // Searching from length - 2 skips the trailing slash, so
-                            // "/storage/emulated/0/Movies/" yields "Movies/" and, after the split
-                            // and join, the folder name "Movies".
-                            int index2 = finalPathString.lastIndexOf("/", finalPathString.length() - 2);
-                            String pathOnly = finalPathString.substring(index2 + 1);
+                            // "/storage/emulated/0/Movies/a.mp4/" yields "a.mp4/" and, after the
+                            // split and join, the file name "a.mp4".
+                            int nameStart = finalPathString.lastIndexOf("/", finalPathString.length() - 2);
+                            String pathOnly = finalPathString.substring(nameStart + 1);
                             String[] folderNameList = pathOnly.split("/");
 
 
                             for (String text : folderNameList) {
-                                pathslist2.append(text);
+                                nameBuilder.append(text);
                             }
 
-                            File fileSize = new File(finalPathString);
-                            long filesize = fileSize.length();
+                            File file = new File(finalPathString);
+                            long filesize = file.length();
 
                             String filesizeformat;
 
@@ -771,11 +771,11 @@ int selectedCount;
                             }
 
 
-                            arrayList222.add(new VideoChildZak(imgName, finalPathString, pathslist2.toString(), String.valueOf(filesize), filesizeformat, !arrayList222.isEmpty() && vids.isCheck()));
+                            groupChildren.add(new VideoChildZak(fileId, finalPathString, nameBuilder.toString(), String.valueOf(filesize), filesizeformat, !groupChildren.isEmpty() && child.isCheck()));
 
                         }
                     }
-                    videoGroups.add(new VideosModelZak(arrayList222));
+                    videoGroups.add(new VideosModelZak(groupChildren));
                 }
 
 
@@ -809,7 +809,7 @@ int selectedCount;
 
     }
 
-    void setupAdapters(ArrayList videoGroups) {
+    void setupAdapters(ArrayList<VideosModelZak> videoGroups) {
 
         // With no duplicate groups the user is sent to the no-duplicates screen and this activity
         // finishes; the adapters below are still created.
@@ -849,9 +849,9 @@ int selectedCount;
         int selectedItems = i;
         for (int j = 0; j < videoGroups.size(); j++) {
 
-            for (int h = 0; h < ((VideosModelZak) videoGroups.get(j)).getVideoChildList().size(); h++) {
+            for (int h = 0; h < videoGroups.get(j).getVideoChildList().size(); h++) {
 
-                if (((VideoChildZak) ((VideosModelZak) videoGroups.get(j)).getVideoChildList().get(h)).isCheck()) {
+                if (videoGroups.get(j).getVideoChildList().get(h).isCheck()) {
 
                     selectedItems++;
                 }
@@ -885,18 +885,18 @@ int selectedCount;
     @Override
     public void setsize(int i) {
 
-        AtomicLong sise = new AtomicLong();
+        AtomicLong checkedSize = new AtomicLong();
         for (int i2 = 0; i2 < videoGroups.size(); i2++) {
 
-            for (int j = 0; j < ((VideosModelZak) videoGroups.get(i2)).getVideoChildList().size(); j++) {
+            for (int j = 0; j < videoGroups.get(i2).getVideoChildList().size(); j++) {
 
-                if (((VideosModelZak) videoGroups.get(i2)).getVideoChildList().size() > 0) {
+                if (videoGroups.get(i2).getVideoChildList().size() > 0) {
 
-                    if (((VideoChildZak) ((VideosModelZak) videoGroups.get(i2)).getVideoChildList().get(j)).isCheck()) {
+                    if (videoGroups.get(i2).getVideoChildList().get(j).isCheck()) {
 
                         // Sizes are stored as strings of bytes, parsed, truncated to long and
                         // summed; 1,500,000 plus 700,000 shows "Size: 2.20 Mb".
-                        sise.addAndGet((long) Double.parseDouble(((VideoChildZak) ((VideosModelZak) videoGroups.get(i2)).getVideoChildList().get(j)).getVideofilesize()));
+                        checkedSize.addAndGet((long) Double.parseDouble(videoGroups.get(i2).getVideoChildList().get(j).getVideofilesize()));
 
 
                     }
@@ -907,7 +907,7 @@ int selectedCount;
 
         DecimalFormat decimalFormat = new DecimalFormat(".00");
 
-        long filesize = sise.get();
+        long filesize = checkedSize.get();
 
         if (filesize >= 1000000000) {
 
