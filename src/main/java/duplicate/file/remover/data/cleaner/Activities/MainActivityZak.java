@@ -86,20 +86,20 @@ public class MainActivityZak extends AppCompatActivity implements NavigationView
     CircularProgressIndicator progressIndicator;
     DrawerLayout drawerLayout;
     TextView tvtotalStorage, tvusedStorage, tvprogressStorage;
-    int storageState = 8;
+    int storageState = View.GONE;
     NavigationView navigationView;
     Toolbar toolbar;
 
     ActionBarDrawerToggle drawerToggle;
 
-    ActivityResultLauncher allFilesLauncher;
+    ActivityResultLauncher<Intent> allFilesLauncher;
     /**
      * The scan screen of the card whose tap launched allFilesLauncher.
      */
-    Class allFilesScreen;
-    ActivityResultLauncher documentsLauncher;
+    Class<?> allFilesScreen;
+    ActivityResultLauncher<Intent> documentsLauncher;
     RecyclerView recyclerView;
-    ArrayList homeModelList;
+    ArrayList<HomeModelZak> homeModelList;
     HomeRvAdapterZak homeAdapter;
 
     String othersSizeText, othersCount, othersDirectoriesCount;
@@ -962,10 +962,10 @@ public class MainActivityZak extends AppCompatActivity implements NavigationView
             imageFoldersLabel = "Folders: ";
             imageItemsLabel = "Items: ";
             imageUsedLabel = "Used: ";
-            // storageState starts at 8 and becomes 0 only here, when both storage permissions are
-            // held, or all-files access from Android 11 on. The same value goes to every card,
+            // storageState starts GONE and becomes VISIBLE only here, when both storage permissions
+            // are held, or all-files access from Android 11 on. The same value goes to every card,
             // including contacts, documents and others.
-            storageState = 0;
+            storageState = View.VISIBLE;
             // Each *Size() call below writes its matching *SizeUnit field. It must run before
             // homeModelList is built, because the card constructors read those unit fields.
             imagesCount = Long.toString(getImagesCount());
@@ -1035,7 +1035,7 @@ public class MainActivityZak extends AppCompatActivity implements NavigationView
 
 
         //recyclerview code
-        homeModelList = new ArrayList();
+        homeModelList = new ArrayList<>();
 
         // The video and audio rows reuse the image labels, and the others row reuses the document
         // labels. Each pair is therefore filled or left null together. The order of these adds
@@ -1080,10 +1080,10 @@ public class MainActivityZak extends AppCompatActivity implements NavigationView
         // RESULT_OK its callback opens allFilesScreen, the screen of the card that was tapped.
         // Launchers are registered here in onCreate because registration has to happen before the
         // activity is started.
-        allFilesLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
+        allFilesLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public void onActivityResult(Object result) {
-                if (((ActivityResult) result).getResultCode() == RESULT_OK) {
+            public void onActivityResult(ActivityResult result) {
+                if (result.getResultCode() == RESULT_OK) {
                     Intent intent = new Intent(MainActivityZak.this, allFilesScreen);
                     startActivity(intent);
 
@@ -1094,10 +1094,10 @@ public class MainActivityZak extends AppCompatActivity implements NavigationView
         });
         // Only the documents row launches through this one, so a RESULT_OK here opens the
         // documents scan screen.
-        documentsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
+        documentsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public void onActivityResult(Object result) {
-                if (((ActivityResult) result).getResultCode() == RESULT_OK) {
+            public void onActivityResult(ActivityResult result) {
+                if (result.getResultCode() == RESULT_OK) {
                     Intent intent = new Intent(MainActivityZak.this, DuplicateDocumentsActivityZak.class);
                     startActivity(intent);
 
@@ -1133,7 +1133,7 @@ public class MainActivityZak extends AppCompatActivity implements NavigationView
         } else {
             tvusedStorage.setText(formatter.format(uStorage) + " MB");
         }
-        float per = (float) ((uStorage) / (float) (tStorage)) * 100;
+        float per = uStorage / (float) tStorage * 100;
         tvprogressStorage.setText(formatter.format(per) + "%");
         progressIndicator.setIndeterminate(false);
         progressIndicator.setProgress((int) per);
@@ -1517,7 +1517,7 @@ public class MainActivityZak extends AppCompatActivity implements NavigationView
         long internalTotal;
 
         internalTotal =
-                (((long) internalStatFs.getBlockCountLong() * (long) internalStatFs.getBlockSizeLong()) / (1024 * 1024));
+                ((internalStatFs.getBlockCountLong() * internalStatFs.getBlockSizeLong()) / (1024 * 1024));
 
 
         return internalTotal;
@@ -1526,8 +1526,8 @@ public class MainActivityZak extends AppCompatActivity implements NavigationView
 
     public long getInternalFreeSpace() {
         StatFs internalStatsFS = new StatFs(Environment.getDataDirectory().getAbsolutePath());
-        long internalFree = ((long) internalStatsFS.getAvailableBlocksLong()
-                * (long) internalStatsFS.getBlockSizeLong()) / (1024*1024);
+        long internalFree = (internalStatsFS.getAvailableBlocksLong()
+                * internalStatsFS.getBlockSizeLong()) / (1024*1024);
         return internalFree;
     }
 
@@ -1539,11 +1539,11 @@ public class MainActivityZak extends AppCompatActivity implements NavigationView
         StatFs internalStatFs = new StatFs(Environment.getDataDirectory().getAbsolutePath());
         long internalTotal;
 
-        internalTotal = (((long) internalStatFs.getBlockCountLong() * (long)
+        internalTotal = ((internalStatFs.getBlockCountLong() *
                 internalStatFs.getBlockSizeLong()) / (1024 * 1024));
 
-        long internalFree = internalTotal - ((long) internalStatFs.getAvailableBlocksLong()
-                * (long) internalStatFs.getBlockSizeLong()) / (1024*1024);
+        long internalFree = internalTotal - (internalStatFs.getAvailableBlocksLong()
+                * internalStatFs.getBlockSizeLong()) / (1024*1024);
 
 
         return internalFree;

@@ -44,8 +44,7 @@ public final class SplashActivityZak extends MainApp {
       Runnable showButton = new Runnable() {
          @Override
          public void run() {
-            // 8 is View.GONE.
-            SplashActivityZak.this.progressBar.setVisibility(8);
+            SplashActivityZak.this.progressBar.setVisibility(View.GONE);
             SplashActivityZak.this.imageButton.setVisibility(View.VISIBLE);
          }
       };
