@@ -54,22 +54,22 @@ import java.util.concurrent.atomic.AtomicLong;
 public class DuplicateDocumentsActivityZak extends AppCompatActivity implements OnDataChangeListenerZak {
 
     RecyclerView recyclerView;
-    CardView delebtebtn;
+    CardView deleteButton;
     DocumentsRvAdapterZak docadapter;
     TextView quantity, size, duplicatecount;
     /**
      * Holds one DocumentsModelZak per duplicate group, filled by the scan thread.
      */
-    ArrayList mdocumentsmodel;
+    ArrayList<DocumentsModelZak> mdocumentsmodel;
     ImageView toolbar;
     /**
      * A flat list of every duplicate entry across all groups, in scan order.
      */
-    List mdocumentschild;
+    List<DocumentsChildZak> mdocumentschild;
     private static final String TAG = "TAG";
     ExecutorService executor;
     Handler handler;
-    Dialog customdownload;
+    Dialog progressDialog;
     AppCompatButton stopscan;
     TextView progress, scannedItems;
     ProgressBar progressBar;
@@ -172,7 +172,7 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
             }
         });
 
-        delebtebtn.setOnClickListener(new View.OnClickListener() {
+        deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -198,26 +198,25 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
                             public void run() {
                                 int deleted = 0;
                                 try {
-                                    ArrayList fList = new ArrayList<>();
                                     ContentResolver contentResolver = getContentResolver();
                                     for (int j = 0; j < mdocumentsmodel.size(); j++) {
-                                        for (int k = 0; k < ((DocumentsModelZak) mdocumentsmodel.get(j)).getDocumentsChildList().size(); k++) {
+                                        for (int k = 0; k < mdocumentsmodel.get(j).getDocumentsChildList().size(); k++) {
                                             {
-                                                if (((DocumentsModelZak) mdocumentsmodel.get(j)).getDocumentsChildList().size() > 0) {
-                                                    if (((DocumentsChildZak) ((DocumentsModelZak) mdocumentsmodel.get(j)).getDocumentsChildList().get(k)).isCheck()) {
+                                                if (mdocumentsmodel.get(j).getDocumentsChildList().size() > 0) {
+                                                    if (mdocumentsmodel.get(j).getDocumentsChildList().get(k).isCheck()) {
                                                         // Removes the MediaStore row by its id. If an id
                                                         // does not parse, the catch below stops every
                                                         // remaining deletion in the loop. A document the
                                                         // app may not delete is skipped.
                                                         try {
-                                                            deleted += contentResolver.delete(ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), Long.parseLong(((DocumentsChildZak) ((DocumentsModelZak) mdocumentsmodel.get(j)).getDocumentsChildList().get(k)).getDocid())), null, null);
+                                                            deleted += contentResolver.delete(ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), Long.parseLong(mdocumentsmodel.get(j).getDocumentsChildList().get(k).getDocid())), null, null);
                                                         } catch (SecurityException e) {
                                                             e.printStackTrace();
                                                             continue;
                                                         }
                                                         String path;
 
-                                                        path = ((DocumentsChildZak) ((DocumentsModelZak) mdocumentsmodel.get(j)).getDocumentsChildList().get(k)).getDocpath();
+                                                        path = mdocumentsmodel.get(j).getDocumentsChildList().get(k).getDocpath();
                                                         String name = path.substring(path.lastIndexOf("/") + 1);
                                                         String[] strNew = path.split(name);
 
@@ -362,7 +361,6 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
                 HashMap<String, List<String>> duplicateLists = new HashMap<>();
                 HashMap<String, String> singleFiles = new HashMap<>();
                 List<String> alreadyAddedFiles = new ArrayList<>();
-                List<Uri> virtualFileUris = new ArrayList<>();
                 ArrayList<String> alreadyListedFiles = new ArrayList<>();
 
                 // Get the content resolver
@@ -491,12 +489,12 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
 
                     // mdocumentschild keeps growing across groups. alreadyListedFiles lets each
                     // group's list take only the entries added for this checksum.
-                    ListIterator<DocumentsChildZak> iterator1 = mdocumentschild.listIterator();
-                    ArrayList lst = new ArrayList<>();
-                    while (iterator1.hasNext()) {
+                    ListIterator<DocumentsChildZak> childIterator = mdocumentschild.listIterator();
+                    ArrayList<DocumentsChildZak> lst = new ArrayList<>();
+                    while (childIterator.hasNext()) {
                         StringBuilder tempPath = new StringBuilder();
-                        StringBuilder name1 = new StringBuilder();
-                        DocumentsChildZak document = iterator1.next();
+                        StringBuilder nameBuilder = new StringBuilder();
+                        DocumentsChildZak document = childIterator.next();
                         if (!alreadyListedFiles.contains(document.getDocpath())) {
                             alreadyListedFiles.add(document.getDocpath());
 
@@ -514,12 +512,12 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
                             tempname = tempPath.toString();
                             // The search starts before the trailing slash, so p is the last path
                             // segment with its slash ("a.pdf/"). Joining the split pieces drops
-                            // that slash, which leaves name1 as "a.pdf".
+                            // that slash, which leaves nameBuilder as "a.pdf".
                             String p = tempname.substring(tempname.lastIndexOf("/", tempname.length() - 2) + 1);
 
-                            String[] strNp = p.split("/");
-                            for (String s : strNp) {
-                                name1.append(s);
+                            String[] nameParts = p.split("/");
+                            for (String s : nameParts) {
+                                nameBuilder.append(s);
                             }
                             // java.io.File drops the trailing separator, so length() reads the
                             // document itself. It returns 0 if the file is gone.
@@ -540,7 +538,7 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
                             // The first argument is the id taken from the entry, which is later
                             // parsed as a long for the MediaStore delete. The size is stored as
                             // raw bytes in string form so that setsize can add it up.
-                            lst.add(new DocumentsChildZak(name, tempname, name1.toString(), String.valueOf(size), doc_size, !lst.isEmpty() && document.isCheck()));
+                            lst.add(new DocumentsChildZak(name, tempname, nameBuilder.toString(), String.valueOf(size), doc_size, !lst.isEmpty() && document.isCheck()));
                         }
                     }
 
@@ -559,7 +557,7 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
                 DuplicateDocumentsActivityZak.this.handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        customdownload.dismiss();
+                        progressDialog.dismiss();
                     }
                 }, 500);
 
@@ -576,8 +574,8 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
         if (executor != null && !executor.isShutdown()) {
             executor.shutdownNow();
         }
-        if (customdownload.isShowing()) {
-            customdownload.dismiss();
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
         finish();
     }
@@ -586,8 +584,8 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
         if (executor != null && !executor.isShutdown()) {
             executor.shutdownNow();
         }
-        if (customdownload.isShowing()) {
-            customdownload.dismiss();
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
         finish();
 
@@ -597,7 +595,7 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
      * When there are no groups, this opens the no-duplicates screen and finishes. The adapter is
      * still attached after that.
      */
-    void showResults(ArrayList results) {
+    void showResults(ArrayList<DocumentsModelZak> results) {
         if (results.size() == 0) {
             Intent intent = new Intent(DuplicateDocumentsActivityZak.this, NoDuplicatesActivityZak.class);
             intent.putExtra("name", "Remover Duplicate Documents");
@@ -620,7 +618,7 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
         AdAdmob admob = new AdAdmob(this);
         admob.BannerAd(relativeLayout, this);
         recyclerView = findViewById(R.id.rv_docs);
-        delebtebtn = findViewById(R.id.cvdeletedocs);
+        deleteButton = findViewById(R.id.cvdeletedocs);
         quantity = findViewById(R.id.tvdocsfilesquantity);
         size = findViewById(R.id.tvsizeofdocsfiles);
         toolbar = findViewById(R.id.docstoolbar);
@@ -629,22 +627,22 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
         mdocumentschild = new ArrayList<>();
         mainActivity = new MainActivityZak();
         handler = new Handler();
-        customdownload = new Dialog(this, R.style.DialogTheme);
+        progressDialog = new Dialog(this, R.style.DialogTheme);
         deleteDialog = new DeleteDialogZak(this);
         deleteDialog.setCancelable(false);
-        customdownload.setCancelable(false);
-        customdownload.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        customdownload.getWindow().setBackgroundDrawableResource(R.color.blue);
-        customdownload.setContentView(R.layout.progress_dialog_zak);
-        progressBar = (ProgressBar) customdownload.findViewById(R.id.progressindicator);
-        progress = (TextView) customdownload.findViewById(R.id.tv_loading);
-        scannedItems = (TextView) customdownload.findViewById(R.id.tvItemsScanned);
-        stopscan = customdownload.findViewById(R.id.btnStopScan);
+        progressDialog.setCancelable(false);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        progressDialog.getWindow().setBackgroundDrawableResource(R.color.blue);
+        progressDialog.setContentView(R.layout.progress_dialog_zak);
+        progressBar = progressDialog.findViewById(R.id.progressindicator);
+        progress = progressDialog.findViewById(R.id.tv_loading);
+        scannedItems = progressDialog.findViewById(R.id.tvItemsScanned);
+        stopscan = progressDialog.findViewById(R.id.btnStopScan);
         progress.setText("Scanning Documents");
 
         // The dialog and its views must exist before loadDuplicates starts, because the background
         // thread updates progressBar and scannedItems.
-        customdownload.show();
+        progressDialog.show();
 
 
         setClickListeners();
@@ -669,8 +667,8 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
     public void ondatachange(int i) {
         int count = 0;
         for (int j = 0; j < mdocumentsmodel.size(); j++) {
-            for (DocumentsChildZak itemChild : ((DocumentsModelZak) mdocumentsmodel.get(j)).getDocumentsChildList()) {
-                if (((DocumentsChildZak) itemChild).isCheck())
+            for (DocumentsChildZak itemChild : mdocumentsmodel.get(j).getDocumentsChildList()) {
+                if (itemChild.isCheck())
                     count++;
             }
         }
@@ -680,19 +678,19 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
         duplicatecount.setText("(" + count + ")");
         checkedCount = count;
         if (count <= 0) {
-            delebtebtn.setVisibility(View.GONE);
+            deleteButton.setVisibility(View.GONE);
             count = 0;
         }
         if (count > 0) {
-            String valueOf = String.valueOf(count);
+            String items = String.valueOf(count);
             // Single-digit counts are zero-padded; for example, 5 shows as "05 File(s) |".
             if (count <= 9) {
-                delebtebtn.setVisibility(View.VISIBLE);
-                quantity.setText("0" + valueOf + " File(s) " + "|");
+                deleteButton.setVisibility(View.VISIBLE);
+                quantity.setText("0" + items + " File(s) " + "|");
                 return;
             } else {
-                delebtebtn.setVisibility(View.VISIBLE);
-                quantity.setText(valueOf + " File(s) " + "|");
+                deleteButton.setVisibility(View.VISIBLE);
+                quantity.setText(items + " File(s) " + "|");
                 return;
             }
         }
@@ -708,9 +706,9 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
     public void setsize(int i) {
         AtomicLong num = new AtomicLong();
         for (int j = 0; j < mdocumentsmodel.size(); j++) {
-            for (int k = 0; k < ((DocumentsModelZak) mdocumentsmodel.get(j)).getDocumentsChildList().size(); k++) {
-                if (((DocumentsModelZak) mdocumentsmodel.get(j)).getDocumentsChildList().size() > 0 && (((DocumentsChildZak) ((DocumentsModelZak) mdocumentsmodel.get(j)).getDocumentsChildList().get(k)).isCheck())) {
-                    String docsize = ((DocumentsChildZak) ((DocumentsModelZak) mdocumentsmodel.get(j)).getDocumentsChildList().get(k)).getDocsize();
+            for (int k = 0; k < mdocumentsmodel.get(j).getDocumentsChildList().size(); k++) {
+                if (mdocumentsmodel.get(j).getDocumentsChildList().size() > 0 && (mdocumentsmodel.get(j).getDocumentsChildList().get(k).isCheck())) {
+                    String docsize = mdocumentsmodel.get(j).getDocumentsChildList().get(k).getDocsize();
                     // Each stored size is parsed and then truncated to long before being added.
                     num.addAndGet((long) Double.parseDouble(docsize));
                 }
@@ -722,19 +720,17 @@ public class DuplicateDocumentsActivityZak extends AppCompatActivity implements 
         // Uses decimal units. For example, 1,500,000 bytes shows "Size: 1.50 Mb", and 500 bytes
         // shows "Size: .50 Kb" because ".00" drops the leading zero.
         if (num.get() >= 1000000000) {
-            double mensOfBytes = num.get();
-            mensOfBytes = num.get() / 1000.0;
-            mensOfBytes = mensOfBytes / 1000.0;
-            mensOfBytes = mensOfBytes / 1000.0;
-            size.setText("Size: " + df.format(mensOfBytes).toString() + " Gb");
+            double sizeInUnits = num.get() / 1000.0;
+            sizeInUnits = sizeInUnits / 1000.0;
+            sizeInUnits = sizeInUnits / 1000.0;
+            size.setText("Size: " + df.format(sizeInUnits) + " Gb");
         } else if (num.get() >= 1000000) {
-            double mensOfBytes = num.get();
-            mensOfBytes = num.get() / 1000.0;
-            mensOfBytes = mensOfBytes / 1000.0;
-            size.setText("Size: " + df.format(mensOfBytes).toString() + " Mb");
+            double sizeInUnits = num.get() / 1000.0;
+            sizeInUnits = sizeInUnits / 1000.0;
+            size.setText("Size: " + df.format(sizeInUnits) + " Mb");
         } else {
-            double mensOfBytes = (double) num.get() / 1000.0;
-            size.setText("Size: " + df.format(mensOfBytes).toString() + " Kb");
+            double sizeInUnits = num.get() / 1000.0;
+            size.setText("Size: " + df.format(sizeInUnits) + " Kb");
         }
     }
 }

@@ -58,16 +58,16 @@ import java.util.concurrent.atomic.AtomicLong;
 public class DuplicateOthersActivityZak extends AppCompatActivity implements OnDataChangeListenerZak {
 
     RecyclerView recyclerView;
-    CardView delebtebtn;
+    CardView deleteButton;
     OtherRvAdapterZak othersAdapter;
     TextView quantity, size, duplicatecount;
-    ArrayList othersGroups;
+    ArrayList<OthersModelZak> othersGroups;
     ImageView toolbar;
-    List othersItems;
+    List<OthersChildZak> othersItems;
     private static final String TAG = "TAG";
     ExecutorService executor;
     Handler handler;
-    Dialog customdownload;
+    Dialog progressDialog;
     AppCompatButton stopscan;
     TextView progress, scannedItems;
     ProgressBar progressBar;
@@ -116,7 +116,7 @@ public class DuplicateOthersActivityZak extends AppCompatActivity implements OnD
             }
         });
 
-        delebtebtn.setOnClickListener(new View.OnClickListener() {
+        deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -141,23 +141,22 @@ public class DuplicateOthersActivityZak extends AppCompatActivity implements OnD
                             public void run() {
                                 int deleted = 0;
                                 try {
-                                    ArrayList fList = new ArrayList<>();
                                     ContentResolver contentResolver = getContentResolver();
                                     for (int j = 0; j < othersGroups.size(); j++) {
-                                        for (int k = 0; k < ((OthersModelZak) othersGroups.get(j)).getChildList().size(); k++) {
+                                        for (int k = 0; k < othersGroups.get(j).getChildList().size(); k++) {
                                             {
-                                                if (((OthersModelZak) othersGroups.get(j)).getChildList().size() > 0) {
-                                                    if (((OthersChildZak) ((OthersModelZak) othersGroups.get(j)).getChildList().get(k)).isCheck()) {
+                                                if (othersGroups.get(j).getChildList().size() > 0) {
+                                                    if (othersGroups.get(j).getChildList().get(k).isCheck()) {
                                                         // A file the app may not delete is skipped.
                                                         try {
-                                                            deleted += contentResolver.delete(ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), Long.parseLong(((OthersChildZak) ((OthersModelZak) othersGroups.get(j)).getChildList().get(k)).getFileid())), null, null);
+                                                            deleted += contentResolver.delete(ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), Long.parseLong(othersGroups.get(j).getChildList().get(k).getFileid())), null, null);
                                                         } catch (SecurityException e) {
                                                             e.printStackTrace();
                                                             continue;
                                                         }
                                                         String path;
 
-                                                        path = ((OthersChildZak) ((OthersModelZak) othersGroups.get(j)).getChildList().get(k)).getFilepath();
+                                                        path = othersGroups.get(j).getChildList().get(k).getFilepath();
                                                         String name = path.substring(path.lastIndexOf("/") + 1);
                                                         String[] strNew = path.split(name);
 
@@ -284,7 +283,6 @@ public class DuplicateOthersActivityZak extends AppCompatActivity implements OnD
                 HashMap<String, List<String>> duplicateLists = new HashMap<>();
                 HashMap<String, String> singleFiles = new HashMap<>();
                 List<String> alreadyAddedFiles = new ArrayList<>();
-                List<Uri> virtualFileUris = new ArrayList<>();
                 ArrayList<String> alreadyListedFiles = new ArrayList<>();
 
                 ContentResolver contentResolver = getApplicationContext().getContentResolver();
@@ -387,12 +385,12 @@ public class DuplicateOthersActivityZak extends AppCompatActivity implements OnD
                         }
                     }
 
-                    ListIterator<OthersChildZak> iterator1 = othersItems.listIterator();
-                    ArrayList lst = new ArrayList<>();
-                    while (iterator1.hasNext()) {
+                    ListIterator<OthersChildZak> childIterator = othersItems.listIterator();
+                    ArrayList<OthersChildZak> lst = new ArrayList<>();
+                    while (childIterator.hasNext()) {
                         StringBuilder tempPath = new StringBuilder();
-                        StringBuilder name1 = new StringBuilder();
-                        OthersChildZak document = iterator1.next();
+                        StringBuilder nameBuilder = new StringBuilder();
+                        OthersChildZak document = childIterator.next();
                         if (!alreadyListedFiles.contains(document.getFilepath())) {
                             alreadyListedFiles.add(document.getFilepath());
 
@@ -406,9 +404,9 @@ public class DuplicateOthersActivityZak extends AppCompatActivity implements OnD
                             tempname = tempPath.toString();
                             String p = tempname.substring(tempname.lastIndexOf("/", tempname.length() - 2) + 1);
 
-                            String[] strNp = p.split("/");
-                            for (String s : strNp) {
-                                name1.append(s);
+                            String[] nameParts = p.split("/");
+                            for (String s : nameParts) {
+                                nameBuilder.append(s);
                             }
                             File tempfile = new File(tempname);
                             long size;
@@ -424,7 +422,7 @@ public class DuplicateOthersActivityZak extends AppCompatActivity implements OnD
                                 doc_size = decimalFormat.format(size / 1000.0) + " kb";
                             }
 
-                            lst.add(new OthersChildZak(name, tempname, name1.toString(), String.valueOf(size), doc_size, !lst.isEmpty() && document.isCheck()));
+                            lst.add(new OthersChildZak(name, tempname, nameBuilder.toString(), String.valueOf(size), doc_size, !lst.isEmpty() && document.isCheck()));
                         }
                     }
 
@@ -441,7 +439,7 @@ public class DuplicateOthersActivityZak extends AppCompatActivity implements OnD
                 DuplicateOthersActivityZak.this.handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        customdownload.dismiss();
+                        progressDialog.dismiss();
                     }
                 }, 500);
 
@@ -456,8 +454,8 @@ public class DuplicateOthersActivityZak extends AppCompatActivity implements OnD
         if (executor != null && !executor.isShutdown()) {
             executor.shutdownNow();
         }
-        if (customdownload.isShowing()) {
-            customdownload.dismiss();
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
         finish();
     }
@@ -466,14 +464,14 @@ public class DuplicateOthersActivityZak extends AppCompatActivity implements OnD
         if (executor != null && !executor.isShutdown()) {
             executor.shutdownNow();
         }
-        if (customdownload.isShowing()) {
-            customdownload.dismiss();
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
         finish();
 
     }
 
-    void showResults(ArrayList results) {
+    void showResults(ArrayList<OthersModelZak> results) {
         if (results.size() == 0) {
             Intent intent = new Intent(DuplicateOthersActivityZak.this, NoDuplicatesActivityZak.class);
             intent.putExtra("name", "Remover Duplicate Others");
@@ -496,7 +494,7 @@ public class DuplicateOthersActivityZak extends AppCompatActivity implements OnD
         AdAdmob admob = new AdAdmob(this);
         admob.BannerAd(relativeLayout, this);
         recyclerView = findViewById(R.id.rv_others);
-        delebtebtn = findViewById(R.id.cvdeleteothers);
+        deleteButton = findViewById(R.id.cvdeleteothers);
         quantity = findViewById(R.id.tvothersfilesquantity);
         size = findViewById(R.id.tvsizeofothersfiles);
         toolbar = findViewById(R.id.otherstoolbar);
@@ -505,20 +503,20 @@ public class DuplicateOthersActivityZak extends AppCompatActivity implements OnD
         othersItems = new ArrayList<>();
         mainActivity = new MainActivityZak();
         handler = new Handler();
-        customdownload = new Dialog(this, R.style.DialogTheme);
+        progressDialog = new Dialog(this, R.style.DialogTheme);
         deleteDialog = new DeleteDialogZak(this);
         deleteDialog.setCancelable(false);
-        customdownload.setCancelable(false);
-        customdownload.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        customdownload.getWindow().setBackgroundDrawableResource(R.color.blue);
-        customdownload.setContentView(R.layout.progress_dialog_zak);
-        progressBar = (ProgressBar) customdownload.findViewById(R.id.progressindicator);
-        progress = (TextView) customdownload.findViewById(R.id.tv_loading);
-        scannedItems = (TextView) customdownload.findViewById(R.id.tvItemsScanned);
-        stopscan = customdownload.findViewById(R.id.btnStopScan);
+        progressDialog.setCancelable(false);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        progressDialog.getWindow().setBackgroundDrawableResource(R.color.blue);
+        progressDialog.setContentView(R.layout.progress_dialog_zak);
+        progressBar = progressDialog.findViewById(R.id.progressindicator);
+        progress = progressDialog.findViewById(R.id.tv_loading);
+        scannedItems = progressDialog.findViewById(R.id.tvItemsScanned);
+        stopscan = progressDialog.findViewById(R.id.btnStopScan);
         progress.setText("Scanning Others");
 
-        customdownload.show();
+        progressDialog.show();
 
         setClickListeners();
 
@@ -540,8 +538,8 @@ public class DuplicateOthersActivityZak extends AppCompatActivity implements OnD
     public void ondatachange(int i) {
         int count = 0;
         for (int j = 0; j < othersGroups.size(); j++) {
-            for (OthersChildZak itemChild : ((OthersModelZak) othersGroups.get(j)).getChildList()) {
-                if (((OthersChildZak) itemChild).isCheck())
+            for (OthersChildZak itemChild : othersGroups.get(j).getChildList()) {
+                if (itemChild.isCheck())
                     count++;
             }
         }
@@ -549,18 +547,18 @@ public class DuplicateOthersActivityZak extends AppCompatActivity implements OnD
         duplicatecount.setText("(" + count + ")");
         checkedCount = count;
         if (count <= 0) {
-            delebtebtn.setVisibility(View.GONE);
+            deleteButton.setVisibility(View.GONE);
             count = 0;
         }
         if (count > 0) {
-            String valueOf = String.valueOf(count);
+            String items = String.valueOf(count);
             if (count <= 9) {
-                delebtebtn.setVisibility(View.VISIBLE);
-                quantity.setText("0" + valueOf + " File(s) " + "|");
+                deleteButton.setVisibility(View.VISIBLE);
+                quantity.setText("0" + items + " File(s) " + "|");
                 return;
             } else {
-                delebtebtn.setVisibility(View.VISIBLE);
-                quantity.setText(valueOf + " File(s) " + "|");
+                deleteButton.setVisibility(View.VISIBLE);
+                quantity.setText(items + " File(s) " + "|");
                 return;
             }
         }
@@ -573,9 +571,9 @@ public class DuplicateOthersActivityZak extends AppCompatActivity implements OnD
     public void setsize(int i) {
         AtomicLong num = new AtomicLong();
         for (int j = 0; j < othersGroups.size(); j++) {
-            for (int k = 0; k < ((OthersModelZak) othersGroups.get(j)).getChildList().size(); k++) {
-                if (((OthersModelZak) othersGroups.get(j)).getChildList().size() > 0 && (((OthersChildZak) ((OthersModelZak) othersGroups.get(j)).getChildList().get(k)).isCheck())) {
-                    String docsize = ((OthersChildZak) ((OthersModelZak) othersGroups.get(j)).getChildList().get(k)).getFilesize();
+            for (int k = 0; k < othersGroups.get(j).getChildList().size(); k++) {
+                if (othersGroups.get(j).getChildList().size() > 0 && (othersGroups.get(j).getChildList().get(k).isCheck())) {
+                    String docsize = othersGroups.get(j).getChildList().get(k).getFilesize();
                     num.addAndGet((long) Double.parseDouble(docsize));
                 }
             }
@@ -584,19 +582,17 @@ public class DuplicateOthersActivityZak extends AppCompatActivity implements OnD
         DecimalFormat df = new DecimalFormat(".00");
 
         if (num.get() >= 1000000000) {
-            double mensOfBytes = num.get();
-            mensOfBytes = num.get() / 1000.0;
-            mensOfBytes = mensOfBytes / 1000.0;
-            mensOfBytes = mensOfBytes / 1000.0;
-            size.setText("Size: " + df.format(mensOfBytes).toString() + " Gb");
+            double sizeInUnits = num.get() / 1000.0;
+            sizeInUnits = sizeInUnits / 1000.0;
+            sizeInUnits = sizeInUnits / 1000.0;
+            size.setText("Size: " + df.format(sizeInUnits) + " Gb");
         } else if (num.get() >= 1000000) {
-            double mensOfBytes = num.get();
-            mensOfBytes = num.get() / 1000.0;
-            mensOfBytes = mensOfBytes / 1000.0;
-            size.setText("Size: " + df.format(mensOfBytes).toString() + " Mb");
+            double sizeInUnits = num.get() / 1000.0;
+            sizeInUnits = sizeInUnits / 1000.0;
+            size.setText("Size: " + df.format(sizeInUnits) + " Mb");
         } else {
-            double mensOfBytes = (double) num.get() / 1000.0;
-            size.setText("Size: " + df.format(mensOfBytes).toString() + " Kb");
+            double sizeInUnits = num.get() / 1000.0;
+            size.setText("Size: " + df.format(sizeInUnits) + " Kb");
         }
     }
 }
