@@ -54,11 +54,11 @@ public class DuplicateContactsActivityZak extends AppCompatActivity implements O
     ImageView toolbarImage;
     CardView deleteCard;
     RecyclerView recyclerView;
-    List duplicateGroups;
+    List<ContactsModelZak> duplicateGroups;
     AppCompatButton stopScanButton ;;
     ContactsRvAdapterZak adapter;
     MainActivityZak mainActivity;
-    List allContacts;
+    List<ContactsChildZak> allContacts;
     Dialog progressDialog;
     ProgressBar progressBar;
     TextView loadingText,scannedText,contactsCountText,duplicateCountText;
@@ -78,17 +78,17 @@ public class DuplicateContactsActivityZak extends AppCompatActivity implements O
             dialog.show();
             dialog.setCancelable(false);
 
-            TextView tvDelete = (TextView)dialog.findViewById(R.id.btndeleteitems);
-            tvDelete.setOnClickListener(view1 -> {
+            TextView tvDelete = dialog.findViewById(R.id.btndeleteitems);
+            tvDelete.setOnClickListener(deleteView -> {
 
                 deleteDialog.show();
                 int deleted = 0;
                 for (int mastercon = 0; mastercon < duplicateGroups.size(); mastercon++) {
-                    for (int con = 0; con < ((ContactsModelZak) duplicateGroups.get(mastercon)).getChildList().size(); con++) {
-                        if (((ContactsModelZak) duplicateGroups.get(mastercon)).getChildList().size() > 0) {
-                            if (((ContactsChildZak) ((ContactsModelZak) duplicateGroups.get(mastercon)).getChildList().get(con)).isCheck()) {
-                                String number = ((ContactsChildZak) ((ContactsModelZak) duplicateGroups.get(mastercon)).getChildList().get(con)).getNumber();
-                                String name = ((ContactsChildZak) ((ContactsModelZak) duplicateGroups.get(mastercon)).getChildList().get(con)).getName();
+                    for (int con = 0; con < duplicateGroups.get(mastercon).getChildList().size(); con++) {
+                        if (duplicateGroups.get(mastercon).getChildList().size() > 0) {
+                            if (duplicateGroups.get(mastercon).getChildList().get(con).isCheck()) {
+                                String number = duplicateGroups.get(mastercon).getChildList().get(con).getNumber();
+                                String name = duplicateGroups.get(mastercon).getChildList().get(con).getName();
                                 ContentResolver contentResolver = getContentResolver();
                                 try {
 
@@ -133,8 +133,8 @@ public class DuplicateContactsActivityZak extends AppCompatActivity implements O
                 showDeletedDialog(deleted);
             });
 
-            TextView tvCancel = (TextView)dialog.findViewById(R.id.btncanceldelete);
-            tvCancel.setOnClickListener(view12 -> dialog.dismiss());
+            TextView tvCancel = dialog.findViewById(R.id.btncanceldelete);
+            tvCancel.setOnClickListener(cancelView -> dialog.dismiss());
 
             dialog.show();
 
@@ -164,7 +164,7 @@ public class DuplicateContactsActivityZak extends AppCompatActivity implements O
         TextView tvItemDeleted = dialog.findViewById(R.id.tvitemsquatity);
         tvItemDeleted.setText(itemCount + " Item's");
 
-        TextView tvdone = (TextView) dialog.findViewById(R.id.tvdone);
+        TextView tvdone = dialog.findViewById(R.id.tvdone);
         tvdone.setOnClickListener(view -> {
 
                 finish();
@@ -205,9 +205,9 @@ public class DuplicateContactsActivityZak extends AppCompatActivity implements O
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> {
             HashMap<String, String> phoneNumbers = new HashMap<>();
-            HashMap<String, List<String>> phoneNumbers2 = new HashMap<>();
+            HashMap<String, List<String>> namesByNumber = new HashMap<>();
             ArrayList<String> names = new ArrayList<>();
-            HashMap<String, List<String>> otherMap = new HashMap<>();
+            HashMap<String, List<String>> sharedNumbers = new HashMap<>();
             ArrayList<String> duplicatePhoneContactNames = new ArrayList<>();
             ArrayList<String> duplicatePhoneContactNamesWithoutDups= new ArrayList<>();
             // The total is known before the scan starts, so progress can read as "scanned/total".
@@ -238,25 +238,25 @@ public class DuplicateContactsActivityZak extends AppCompatActivity implements O
 
                                 names.add(phoneNumbers.get(number));
                                 names.add(name);
-                                if (!phoneNumbers2.containsKey(number)) {
-                                    for (String name2 : names) {
+                                if (!namesByNumber.containsKey(number)) {
+                                    for (String pairName : names) {
                                         List<String> list = new ArrayList<>();
-                                        if (!phoneNumbers2.containsKey(number)) {
-                                            phoneNumbers2.put(number, list);
-                                            if (!otherMap.containsKey(number)) {
-                                                // otherMap holds the same list object as
-                                                // phoneNumbers2, so its keys are exactly the numbers
+                                        if (!namesByNumber.containsKey(number)) {
+                                            namesByNumber.put(number, list);
+                                            if (!sharedNumbers.containsKey(number)) {
+                                                // sharedNumbers holds the same list object as
+                                                // namesByNumber, so its keys are exactly the numbers
                                                 // seen on two or more rows.
-                                                otherMap.put(number, list);
+                                                sharedNumbers.put(number, list);
                                             }
                                         }
 
-                                        if (!phoneNumbers2.get(number).contains(name2)) {
-                                            Objects.requireNonNull(phoneNumbers2.get(number)).add(name2);
+                                        if (!namesByNumber.get(number).contains(pairName)) {
+                                            Objects.requireNonNull(namesByNumber.get(number)).add(pairName);
                                         }
                                     }
                                 } else {
-                                    Objects.requireNonNull(phoneNumbers2.get(number)).add(name);
+                                    Objects.requireNonNull(namesByNumber.get(number)).add(name);
                                 }
 
                             } else {
@@ -294,26 +294,26 @@ public class DuplicateContactsActivityZak extends AppCompatActivity implements O
                 // group. HashMap order decides which one. Example: "123" has [Ann, Bob] and "456"
                 // has [Bob, Cy]. If "123" comes first it forms [Ann, Bob], and "456" contributes
                 // only Cy, which is too few for a group.
-                for (Map.Entry<String, List<String>> entry : otherMap.entrySet()) {
+                for (Map.Entry<String, List<String>> entry : sharedNumbers.entrySet()) {
                     String phone = entry.getKey();
-                    ListIterator iterator = phoneNumbers2.get(entry.getKey()).listIterator();
+                    ListIterator<String> iterator = namesByNumber.get(entry.getKey()).listIterator();
                     while (iterator.hasNext()) {
-                        String str = (String) iterator.next();
+                        String contactName = iterator.next();
 
-                        if (!duplicatePhoneContactNamesWithoutDups.contains(str)) {
+                        if (!duplicatePhoneContactNamesWithoutDups.contains(contactName)) {
                             // Every found duplicate starts checked here. The group's list below
                             // leaves its first name unchecked, so it is kept.
-                            allContacts.add(new ContactsChildZak(str, phone, true));
-                            duplicatePhoneContactNamesWithoutDups.add(str);
+                            allContacts.add(new ContactsChildZak(contactName, phone, true));
+                            duplicatePhoneContactNamesWithoutDups.add(contactName);
                         }
                     }
 
                     // allContacts grows across entries, but names already taken by earlier groups
                     // are skipped, so arrayList holds only this entry's new names.
-                    iterator = allContacts.listIterator();
+                    ListIterator<ContactsChildZak> contactIterator = allContacts.listIterator();
                     ArrayList<ContactsChildZak> arrayList = new ArrayList<>();
-                    while (iterator.hasNext()) {
-                        ContactsChildZak cur = (ContactsChildZak) iterator.next();
+                    while (contactIterator.hasNext()) {
+                        ContactsChildZak cur = contactIterator.next();
                         if (!duplicatePhoneContactNames.contains(cur.getName())) {
                             duplicatePhoneContactNames.add(cur.getName());
                             // Group children are new objects, so toggling a check in the list does
@@ -460,7 +460,7 @@ public class DuplicateContactsActivityZak extends AppCompatActivity implements O
         // Checked children are added on top of the incoming count, so callers pass 0 to get the
         // plain total.
         for(int i = 0;i<duplicateGroups.size();i++){
-            for (ContactsChildZak singleChild:((ContactsModelZak)duplicateGroups.get(i)).getChildList()){
+            for (ContactsChildZak singleChild:duplicateGroups.get(i).getChildList()){
                 if(singleChild.isCheck()){
                     count++;
                 }
@@ -493,16 +493,16 @@ public class DuplicateContactsActivityZak extends AppCompatActivity implements O
     }
 
 
-    void setadapter(List duplicateGroups2){
+    void setadapter(List<ContactsModelZak> groups){
         // With no groups the user is sent to the no-duplicates screen. Execution continues below,
         // so the adapter is still attached to the finishing activity.
-        if(duplicateGroups2.size()==0){
+        if(groups.size()==0){
             Intent intent=new Intent(DuplicateContactsActivityZak.this, NoDuplicatesActivityZak.class);
             intent.putExtra("name","Remover Duplicate Contacts");
             startActivity(intent);
             finish();
         }
-         adapter = new ContactsRvAdapterZak(this,duplicateGroups2,this);
+         adapter = new ContactsRvAdapterZak(this,groups,this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
     }
