@@ -57,7 +57,7 @@ public class EmptyFoldersActivityZak extends AppCompatActivity implements OnData
      * Holds EmptyFoldersModelZak items. The scan thread fills it, and the main thread reads it
      * only after setadapter is posted.
      */
-    List folders;
+    List<EmptyFoldersModelZak> folders;
     MainActivityZak mainActivity;
     EmptyFoldersRvAdapterZak adapter;
     Handler handler;
@@ -73,9 +73,6 @@ public class EmptyFoldersActivityZak extends AppCompatActivity implements OnData
      */
     int checkedCount;
     final String logTag = "TAG";
-
-    public EmptyFoldersActivityZak() {
-    }
 
 
     void setClickListeners() {
@@ -123,8 +120,8 @@ public class EmptyFoldersActivityZak extends AppCompatActivity implements OnData
                         ContentResolver contentResolver = getContentResolver();
                         for (int i = 0; i < folders.size(); i++) {
                             try {
-                                if (((EmptyFoldersModelZak) folders.get(i)).isCheck()) {
-                                    String folderId = ((EmptyFoldersModelZak) folders.get(i)).getFolderid();
+                                if (folders.get(i).isCheck()) {
+                                    String folderId = folders.get(i).getFolderid();
                                     // From Android 11 on, the folder is removed only through MediaStore
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                         // folderId is the MediaStore _ID string. A non-numeric
@@ -135,7 +132,7 @@ public class EmptyFoldersActivityZak extends AppCompatActivity implements OnData
                                     } else {
                                         // Before Android 11 the directory is removed on disk
                                         // first, then its MediaStore row.
-                                        String path = ((EmptyFoldersModelZak) folders.get(i)).getFolderpath();
+                                        String path = folders.get(i).getFolderpath();
                                         boolean deleted = deleteFolder(path);
                                         Log.e(logTag, "Path: " + path + " Delete status: " + deleted);
                                         Uri uri = ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), Long.parseLong(folderId));
@@ -219,7 +216,7 @@ public class EmptyFoldersActivityZak extends AppCompatActivity implements OnData
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                List pathsSet = new ArrayList();
+                List<String> pathsSet = new ArrayList<>();
                 Uri filesUri = MediaStore.Files.getContentUri("external");
                 String[] projection = {MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns._ID};
                 Cursor cursor = getContentResolver().query(filesUri, projection, null, null, null);
@@ -237,8 +234,8 @@ public class EmptyFoldersActivityZak extends AppCompatActivity implements OnData
                             File[] files = folder.listFiles();
                             // Example: "/storage/emulated/0/Old" gives "Old". With no slash, -1 +
                             // 1 = 0 and the whole path is used.
-                            int p = path.lastIndexOf("/") + 1;
-                            String name = path.substring(p);
+                            int nameStart = path.lastIndexOf("/") + 1;
+                            String name = path.substring(nameStart);
                             // listFiles is null for plain files and unreadable paths, so only
                             // readable, empty directories pass. pathsSet stops one path being
                             // added twice.
@@ -306,7 +303,7 @@ public class EmptyFoldersActivityZak extends AppCompatActivity implements OnData
         deleteFoldersCard = findViewById(R.id.cvdeletefolders);
         toolbarImage = findViewById(R.id.foldertoolbar);
 
-        folders = new ArrayList();
+        folders = new ArrayList<>();
         mainActivity = new MainActivityZak();
         // Created in onCreate on the main thread, so it is bound to the main looper.
         handler = new Handler();
@@ -363,7 +360,7 @@ public class EmptyFoldersActivityZak extends AppCompatActivity implements OnData
     @Override
     public void ondatachange(int check_count) {
         for (int i = 0; i < folders.size(); i++) {
-            if (((EmptyFoldersModelZak) folders.get(i)).isCheck()) {
+            if (folders.get(i).isCheck()) {
                 check_count++;
             }
         }
@@ -393,7 +390,7 @@ public class EmptyFoldersActivityZak extends AppCompatActivity implements OnData
      * An empty list opens NoDuplicatesActivityZak with its title and finishes this screen. The
      * adapter is still attached afterwards.
      */
-    void setadapter(List folders) {
+    void setadapter(List<EmptyFoldersModelZak> folders) {
         if (folders.size() == 0) {
             Intent intent = new Intent(this, NoDuplicatesActivityZak.class);
             intent.putExtra("name", "Remover Empty Folders");
@@ -411,15 +408,14 @@ public class EmptyFoldersActivityZak extends AppCompatActivity implements OnData
      */
     @Override
     public void setsize(int size) {
-        AtomicInteger AllFolderssize = new AtomicInteger();
+        AtomicInteger checkedSize = new AtomicInteger();
         for (int i = 0; i < folders.size(); i++) {
-            EmptyFoldersModelZak temp;
-            temp = (EmptyFoldersModelZak) folders.get(i);
-            if (temp.isCheck()) {
-                AllFolderssize.addAndGet((int) Double.parseDouble(temp.getFoldersize()));
+            EmptyFoldersModelZak folder = folders.get(i);
+            if (folder.isCheck()) {
+                checkedSize.addAndGet((int) Double.parseDouble(folder.getFoldersize()));
             }
         }
-        int sizeBytes = AllFolderssize.get();
+        int sizeBytes = checkedSize.get();
         // ".00" prints no leading zero: 0.5 becomes ".50".
         NumberFormat decimalFormat = new DecimalFormat(".00");
 
