@@ -703,15 +703,15 @@ int selectedCount;
     public void setsize(int i) {
 
         AtomicLong checkedSize = new AtomicLong();
-        for (int i2 = 0; i2 < audioGroups.size(); i2++) {
+        for (int groupIndex = 0; groupIndex < audioGroups.size(); groupIndex++) {
 
-            for (int j = 0; j < audioGroups.get(i2).getChildList().size(); j++) {
+            for (int j = 0; j < audioGroups.get(groupIndex).getChildList().size(); j++) {
 
-                if (audioGroups.get(i2).getChildList().size() > 0) {
+                if (audioGroups.get(groupIndex).getChildList().size() > 0) {
 
-                    if (audioGroups.get(i2).getChildList().get(j).isCheck()) {
+                    if (audioGroups.get(groupIndex).getChildList().get(j).isCheck()) {
 
-                        checkedSize.addAndGet((long) Double.parseDouble(audioGroups.get(i2).getChildList().get(j).getAudiofilesize()));
+                        checkedSize.addAndGet((long) Double.parseDouble(audioGroups.get(groupIndex).getChildList().get(j).getAudiofilesize()));
 
                     }
                 }

@@ -703,15 +703,15 @@ int selectedCount;
     public void setsize(int i) {
 
         AtomicLong checkedSize = new AtomicLong();
-        for (int i2 = 0; i2 < imageGroups.size(); i2++) {
+        for (int groupIndex = 0; groupIndex < imageGroups.size(); groupIndex++) {
 
-            for (int j = 0; j < imageGroups.get(i2).getImageChildList().size(); j++) {
+            for (int j = 0; j < imageGroups.get(groupIndex).getImageChildList().size(); j++) {
 
-                if (imageGroups.get(i2).getImageChildList().size() > 0) {
+                if (imageGroups.get(groupIndex).getImageChildList().size() > 0) {
 
-                    if (imageGroups.get(i2).getImageChildList().get(j).isCheck()) {
+                    if (imageGroups.get(groupIndex).getImageChildList().get(j).isCheck()) {
 
-                        checkedSize.addAndGet((long) Double.parseDouble(imageGroups.get(i2).getImageChildList().get(j).getFilesize()));
+                        checkedSize.addAndGet((long) Double.parseDouble(imageGroups.get(groupIndex).getImageChildList().get(j).getFilesize()));
 
                     }
                 }

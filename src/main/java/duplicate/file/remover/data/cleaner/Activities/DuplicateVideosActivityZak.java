@@ -886,17 +886,17 @@ int selectedCount;
     public void setsize(int i) {
 
         AtomicLong checkedSize = new AtomicLong();
-        for (int i2 = 0; i2 < videoGroups.size(); i2++) {
+        for (int groupIndex = 0; groupIndex < videoGroups.size(); groupIndex++) {
 
-            for (int j = 0; j < videoGroups.get(i2).getVideoChildList().size(); j++) {
+            for (int j = 0; j < videoGroups.get(groupIndex).getVideoChildList().size(); j++) {
 
-                if (videoGroups.get(i2).getVideoChildList().size() > 0) {
+                if (videoGroups.get(groupIndex).getVideoChildList().size() > 0) {
 
-                    if (videoGroups.get(i2).getVideoChildList().get(j).isCheck()) {
+                    if (videoGroups.get(groupIndex).getVideoChildList().get(j).isCheck()) {
 
                         // Sizes are stored as strings of bytes, parsed, truncated to long and
                         // summed; 1,500,000 plus 700,000 shows "Size: 2.20 Mb".
-                        checkedSize.addAndGet((long) Double.parseDouble(videoGroups.get(i2).getVideoChildList().get(j).getVideofilesize()));
+                        checkedSize.addAndGet((long) Double.parseDouble(videoGroups.get(groupIndex).getVideoChildList().get(j).getVideofilesize()));
 
 
                     }
