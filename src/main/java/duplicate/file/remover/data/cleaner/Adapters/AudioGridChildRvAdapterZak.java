@@ -26,9 +26,6 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
  * items are drawn blurred.
  */
 public class AudioGridChildRvAdapterZak extends RecyclerView.Adapter<AudioGridChildRvAdapterZak.MyViewHolder>{
-    /**
-     * This is a raw list, so every read casts to AudioChildZak. It must hold only that type.
-     */
     List<AudioChildZak> audioList;
     Context context;
     OnDataChangeListenerZak listener;

@@ -25,9 +25,6 @@ import java.util.List;
  * check flag.
  */
 public class ContactsChildRvAdapterZak extends RecyclerView.Adapter<ContactsChildRvAdapterZak.MyViewHolder> {
-    /**
-     * This is a raw list, so every read casts to ContactsChildZak. It must hold only that type.
-     */
     List<ContactsChildZak> contactList;
     Context context;
     OnDataChangeListenerZak listener;

@@ -26,9 +26,6 @@ import java.util.List;
  */
 public class DocumentChildRvAdapterZak extends RecyclerView.Adapter<DocumentChildRvAdapterZak.MyViewHolder>{
     Context context;
-    /**
-     * This is a raw list, so every read casts to DocumentsChildZak. Only that type may be stored.
-     */
     List<DocumentsChildZak> documentList;
     OnDataChangeListenerZak listener;
 

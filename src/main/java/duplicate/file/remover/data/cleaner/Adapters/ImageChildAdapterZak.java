@@ -58,7 +58,7 @@ public class ImageChildAdapterZak extends RecyclerView.Adapter<ImageChildAdapter
         }
         // The plain load always runs first. A checked item then gets a second load into the same
         // view, and that one replaces it.
-        Glide.with(context).load((children.get(position).getImagepath())).into(holder.image);
+        Glide.with(context).load(children.get(position).getImagepath()).into(holder.image);
         holder.checkBox.setChecked(children.get(position).isCheck());
                 if(children.get(position).isCheck())
                 {
